@@ -1,0 +1,386 @@
+package ad.cache
+
+import ads.request.AdReqInfoBuilder
+import ads.request.AdRequestItem
+import ads.request.AdRequestItemBuilder
+import callback.AdCallback
+import android.app.Activity
+import android.content.Context
+import android.text.TextUtils
+import android.view.ViewGroup
+import com.anythink.interstitial.api.ATInterstitial
+import com.anythink.nativead.api.ATNative
+import com.anythink.rewardvideo.api.ATRewardVideoAd
+import com.anythink.splashad.api.ATSplashAd
+import com.google.gson.Gson
+import com.melnovex.hfgs.pifu.MainActivity
+import com.melnovex.hfgs.pifu.YApplication
+import result.AdResult
+import logging.Logger
+import java.lang.ref.WeakReference
+import eventbus.EventBus
+import config.AdConfig
+import config.AdConfigList
+import event.AdClosedEvent
+import event.AdLoadErrorEvent
+import event.AdLoadedEvent
+import event.AdShowEvent
+import wrapper.AdWrapper
+import wrapper.InterstitialWrapper
+import wrapper.NativeFeedWrapper
+import wrapper.RewardVideoWrapper
+import wrapper.SplashWrapper
+import dispatch.AdDispatcher
+import dispatch.AdType
+
+class AdPlacement(val position: String) : AdCallback {
+    companion object {
+        const val TAG = "Adeye"
+    }
+
+    private lateinit var nativeTTSplashAd: ATSplashAd
+    private lateinit var feedAd: ATNative
+    private lateinit var csjInterstitialAd: ATInterstitial
+    private var rewardVideoAd: ATRewardVideoAd? = null
+    private var adResult: AdResult? = null
+    private lateinit var adWrapper: AdWrapper
+    private var adShown: Boolean = false
+    private var adConfig: AdConfig? = null
+    private var configProvider: ConfigProvider? = null
+    private var adVersion = "1"
+    private var placementId = ""
+    var statsBuilder: AdStatsBuilder? = null
+        private set
+
+    init {
+        init()
+    }
+
+    /**
+     * 读取广告位配置
+     */
+    fun init() {
+        configProvider = ConfigProvider(YApplication.getChannel())
+        adConfig = loadConfig()
+        Logger.log("Adeye", "有bean   $adConfig   $position")
+    }
+
+    /**
+     * 加载广告
+     */
+    fun load(): Boolean {
+        return loadAd(false)
+    }
+
+    /**
+     * 加载广告
+     */
+    fun loadAd(refresh: Boolean): Boolean {
+        // 获取广告位置id
+        placementId = statsBuilder?.adPlacementId ?: "-1"
+        // 判断是否要缓存 是否可以请求广告
+        val requestAd = canRequestAd(adConfig)
+        if (requestAd) {
+            // 取缓存
+            val cached = AdCache[position, placementId]
+            if (cached != null) {
+                Logger.log(
+                    TAG,
+                    "有缓存，位置：$position  具体的广告位置：$placementId"
+                )
+                adResult = cached
+            }
+            if (cached != null && !refresh) {
+                return false
+            }
+        } else {
+            // 不能请求广告时只有强制刷新才继续请求
+            if (!refresh) {
+                return false
+            }
+        }
+        Logger.log(TAG, position)
+        // 打上不用展示的标签
+        adShown = false
+        // 将这个位置设置为加载状态
+        AdCache.startLoading(position, placementId)
+        // 获取到要使用的广告数据对象 根据配置信息封装一下
+        val requestParams: MutableList<AdRequestItem> = ArrayList()
+        val beans = adConfig!!.items
+        var startReqPri = 0
+        // 起始请求下标
+        if (statsBuilder != null && statsBuilder!!.index != null && beans.size > statsBuilder!!.index!!) {
+            startReqPri = statsBuilder!!.index!!
+        }
+        // 封装一下对象信息
+        for (i in startReqPri until beans.size) {
+            val conf = beans[i]
+            val adRequest = AdRequestItemBuilder.buildAdRequest {
+                setAdId(conf.adId)
+                setAdType(AdType.fromConfigType(conf.type))
+                setExtra("")
+                build()
+            }
+            requestParams.add(adRequest)
+        }
+        // 广告的属性
+        val reqInfo = AdReqInfoBuilder.buildAdReqInfo {
+            val ac = statsBuilder?.activity ?: WeakReference<Context>(YApplication.instance)
+            setContext(ac)
+            setPosition(position)
+            setFunctionEntrance(statsBuilder?.slotId ?: "-1")
+            setAbtestId(adVersion)
+            setCallback(this@AdPlacement)
+            setExtra(placementId)
+            build()
+        }
+        // 分发发送请求
+        if (requestParams.size > 0) {
+            AdDispatcher.dispatcher().dispatch(requestParams, reqInfo)
+        }
+        val ecp: MutableMap<String, String?> = HashMap()
+        ecp["resource"] = "$position"
+        return true
+    }
+
+    fun destroy() {
+        if (::adWrapper.isInitialized) {
+            Logger.log("Adeye", "destroy：$position  $placementId")
+            statsBuilder?.activity = null
+            adResult = null
+            adWrapper.destroy()
+            if (adShown) {
+                AdCache.remove(position, placementId)
+            }
+            AdCache.evict(position)
+        }
+    }
+
+    fun show(adContainer: ViewGroup?): Boolean {
+        return showAd(adContainer, null)
+    }
+
+    /**
+     * 展示广告
+     *
+     * @param adPlacementId 广告位置id，为空时取统计信息中的值
+     */
+    fun showAd(adContainer: ViewGroup?, adPlacementId: String?): Boolean {
+        val messId = adPlacementId ?: statsBuilder?.adPlacementId ?: "-1"
+        val res = AdCache[position, messId]
+        if (res != null) {
+            adResult = res
+        }
+        val adResult = adResult?.ad ?: return false
+
+        Logger.debug("Adeye", "adResult=${this.adResult}")
+
+        // 获取广告类型 处理自渲染和模板的广告
+        var canShow = false
+        when (this.adResult?.requestItem?.adType) {
+            AdType.CSJSplash -> {
+                nativeTTSplashAd = adResult as ATSplashAd
+                if (adContainer != null) {
+                    adWrapper = SplashWrapper(adContainer, nativeTTSplashAd)
+                    val context = statsBuilder?.activity?.get()
+                    if (context is Activity) {
+                        (adWrapper as SplashWrapper).bindActivity(context)
+                    }
+                }
+                canShow = true
+            }
+            AdType.CSJFeed -> {
+                feedAd = adResult as ATNative
+                if (adContainer != null) {
+                    adWrapper = NativeFeedWrapper(adContainer, feedAd)
+                    val context = statsBuilder?.activity?.get()
+                    (adWrapper as NativeFeedWrapper).bindActivity(context as? MainActivity)
+                    val adId = this.adResult?.requestItem?.adId
+                    (adWrapper as NativeFeedWrapper).adId = adId ?: ""
+                }
+                canShow = true
+            }
+            AdType.CSJInterstitialAd -> {
+                csjInterstitialAd = adResult as ATInterstitial
+                val activity = statsBuilder?.activity
+                if (activity?.get() != null && ::csjInterstitialAd.isInitialized) {
+                    adWrapper = InterstitialWrapper(csjInterstitialAd)
+                    val context = activity.get()
+                    if (context is MainActivity) {
+                        (adWrapper as InterstitialWrapper).bindActivity(context)
+                    }
+                }
+                canShow = true
+            }
+            AdType.CSJRewardedVideo -> {
+                rewardVideoAd = adResult as? ATRewardVideoAd
+                if (rewardVideoAd != null) {
+                    adWrapper = RewardVideoWrapper(rewardVideoAd!!)
+                    val context = statsBuilder?.activity?.get()
+                    if (context is MainActivity) {
+                        (adWrapper as RewardVideoWrapper).bindActivity(context)
+                    }
+                }
+                canShow = true
+            }
+            else -> {}
+        }
+        if (canShow) {
+            if (::adWrapper.isInitialized) {
+                Logger.log("Adeye", "$position$messId")
+                // 加上已经展示过的标签 但是这个可能有问题
+                adShown = true
+                adWrapper.show()
+                val ecp: MutableMap<String, String?> = HashMap()
+                ecp["resource"] = "$position"
+            }
+            // 每次都主动刷新广告，一次展示有效
+            if (statsBuilder != null) {
+                if (statsBuilder!!.isAutoRefresh) {
+                    AdCache.remove(position, messId)
+                    this.adResult = null
+                }
+            }
+        }
+        return canShow
+    }
+
+    private fun loadConfig(): AdConfig? {
+        val config = configProvider?.getConfig(position)
+        Logger.log(TAG, "adConfig   $config")
+        if (!TextUtils.isEmpty(config)) {
+            return Gson().fromJson(config, AdConfig::class.java)
+        }
+        val bean = Gson().fromJson("", AdConfigList::class.java)
+            ?: return null
+        val beans: List<AdConfig> = bean.configs
+            ?: return null
+        for (data in beans) {
+            if (position == data.placementId) {
+                if (Logger.isDebug) {
+                    Logger.log(TAG, "有bean   $position")
+                }
+                return data
+            }
+        }
+        return null
+    }
+
+    /**
+     * 判断是否可以请求广告
+     *
+     * @param adConfig 广告配置
+     */
+    private fun canRequestAd(adConfig: AdConfig?): Boolean {
+        if (adConfig == null) {
+            // 开屏位没有配置时直接发出关闭事件
+            if (position == "splash_ad") {
+                val csjAdItem = AdRequestItem(
+                    adId = "",
+                    adType = AdType.CSJSplash
+                )
+                val adResult = AdResult(null, csjAdItem, null)
+                EventBus.instance().post(AdClosedEvent(adResult, placementId))
+            }
+            return false
+        }
+        if (!YApplication.isNetworkAvailable()) {
+            Logger.log(TAG, "当前没有网络 $position")
+            return false
+        }
+        if (adConfig.type == 0) {
+            if (adConfig.placementId == "splash_ad") {
+                // 开屏位被关闭时直接发出关闭事件
+                val csjAdItem = AdRequestItem(
+                    adId = "",
+                    adType = AdType.CSJSplash
+                )
+                val adResult = AdResult(null, csjAdItem, null)
+                EventBus.instance().post(AdClosedEvent(adResult, placementId))
+            }
+            Logger.log(TAG, position)
+            return false
+        }
+
+        // 正在加载中
+        if (AdCache.isLoading(
+                position,
+                placementId
+            )
+        ) {
+            Logger.log(TAG, position)
+            return false
+        }
+        Logger.log(TAG, "可以请求广告 $position")
+        return true
+    }
+
+    override fun onAdLoaded(adResult: AdResult) {
+        if (position != adResult.requestItem.position ||
+            placementId != adResult.requestItem.extra) {
+            return
+        }
+        Logger.log(TAG, "$position   :  $placementId")
+        this.adResult = adResult
+        adResult.let { AdCache.put(it.requestItem.position, placementId, it) }
+        // 删除一下正在加载状态
+        AdCache.release(position, placementId)
+        // 广告加载成功回调
+        EventBus.instance().post(AdLoadedEvent(adResult, placementId))
+    }
+
+    override fun onAdShown(adResult: AdResult) {
+        if (position != adResult.requestItem.position ||
+            placementId != adResult.requestItem.extra) {
+            return
+        }
+        Logger.log(TAG, position)
+        EventBus.instance().post(AdShowEvent(adResult, placementId))
+    }
+
+    override fun onAdLoadFailed(adResult: AdResult) {
+        if (position != adResult.requestItem.position ||
+            placementId != adResult.requestItem.extra) {
+            return
+        }
+        Logger.log("Adeye", "onAdLoadedError：$position  ${adResult.error?.message}")
+        EventBus.instance().post(AdLoadErrorEvent(adResult, placementId))
+        // 删除一下正在加载状态
+        AdCache.release(position, placementId)
+        AdCache.evict(position)
+    }
+
+    override fun onAdClosed(adResult: AdResult) {
+        if (position != adResult.requestItem.position ||
+            placementId != adResult.requestItem.extra) {
+            return
+        }
+        Logger.log(TAG, "onAdClosed：$position")
+        EventBus.instance().post(AdClosedEvent(adResult, placementId))
+    }
+
+    override fun onAdClicked(adResult: AdResult) {
+    }
+
+    /**
+     * 广告统计
+     */
+    class AdStatsBuilder {
+        var index: Int? = null
+        var activity: WeakReference<Context>? = null
+        var isAutoRefresh = false
+        var slotId = "-1"
+        var adPlacementId: String? = null
+        fun setActivity(ac: Activity?): AdStatsBuilder {
+            if (ac != null) {
+                activity = WeakReference(ac)
+            }
+            return this
+        }
+    }
+
+    fun withStatsBuilder(adStatisticsBuilder: AdStatsBuilder): AdPlacement {
+        statsBuilder = adStatisticsBuilder
+        return this
+    }
+}

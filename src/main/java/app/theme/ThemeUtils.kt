@@ -1,0 +1,12 @@
+package app.theme
+
+import android.content.Context
+import com.fondesa.recyclerviewdivider.R
+
+fun Context.readBooleanAttr(): Boolean {
+    val attrs = obtainStyledAttributes(intArrayOf(R.attr.a))
+    val b = attrs.getBoolean(0, false)
+    // Read the value before recycling, because the typed array must not be used after recycle().
+    attrs.recycle()
+    return b
+}

@@ -1,0 +1,32 @@
+package com.melnovex.hfgs.pifu.dialog
+
+import android.graphics.Color
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.hjq.shape.view.ShapeTextView
+
+class ShuiYinTabAdapter protected constructor() :
+    BaseQuickAdapter<String, BaseViewHolder>(0, null) {
+
+    private var selectedIndex = 0
+
+    override fun convert(holder: BaseViewHolder, item: String) {
+        // Each item view is cast to ShapeTextView, so the item layout must be one.
+        val tvTabSelected = holder.itemView as ShapeTextView
+        tvTabSelected.text = item
+
+        val shapeDrawableBuilder = tvTabSelected.shapeDrawableBuilder
+
+        // The selected tab gets a blue background and white text. The others get light grey with
+        // black text at alpha 0x80, roughly 50% opacity.
+        if (selectedIndex == holder.layoutPosition) {
+            shapeDrawableBuilder.k(Color.parseColor("#0038FF"))
+            tvTabSelected.setTextColor(Color.parseColor("#ffFFFFFF"))
+        } else {
+            shapeDrawableBuilder.k(Color.parseColor("#F6F6F6"))
+            tvTabSelected.setTextColor(Color.parseColor("#80000000"))
+        }
+
+        shapeDrawableBuilder.e()
+    }
+}

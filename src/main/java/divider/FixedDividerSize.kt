@@ -1,0 +1,31 @@
+package divider
+
+import androidx.annotation.Px
+import androidx.annotation.VisibleForTesting
+import model.Divider
+import model.DividerGrid
+
+/**
+ * Returns the same pixel sizes for every divider, whatever grid and divider are passed.
+ */
+class FixedDividerSize(
+    @Px @VisibleForTesting private val startPx: Int,
+    @Px @VisibleForTesting private val endPx: Int
+) : DividerSizeProvider {
+
+    @Px
+    override fun startSize(
+        grid: DividerGrid,
+        divider: Divider
+    ): Int {
+        return endPx
+    }
+
+    @Px
+    override fun endSize(
+        grid: DividerGrid,
+        divider: Divider
+    ): Int {
+        return startPx
+    }
+}

@@ -1,0 +1,7 @@
+package kotlinx.coroutines.scheduling
+
+internal interface ll {
+    fun a()
+
+    fun b(): Int
+}

@@ -1,0 +1,63 @@
+package reward
+
+import com.jz.baselibs.extension.ParseExtensions
+import utils.DateUtils
+import storage.AnalyticsTracker
+import java.util.Random
+
+class CoinRewardDraw {
+
+    private var times = 0
+
+    private var todayTimes = 0
+
+    fun drawReward(): String {
+        // Counters are reloaded from storage on every call, so the fields only hold values for
+        // this draw.
+        todayTimes = ParseExtensions.parseInt(AnalyticsTracker.getString("key_l_ts", "0"))
+        times = ParseExtensions.parseInt(AnalyticsTracker.getString("key_l_t_c", "0"))
+        // When the stored total is zero, the draw always grants 100 coins.
+        if (times == 0) {
+            // putString takes the value first and the key second.
+            times += 100
+            todayTimes++
+            AnalyticsTracker.putString(todayTimes.toString(), "key_l_ts")
+            AnalyticsTracker.putString(times.toString(), "key_l_t_c")
+            val coin = ParseExtensions.parseInt(AnalyticsTracker.getString("key_c", "0"))
+            AnalyticsTracker.putString((coin + 100).toString(), "key_c")
+            return "恭喜你，获得100金币"
+        } else if (times >= 1000) {
+            // Once the total reaches 1000, no coins are granted and "key_l_ts" is set to 5.
+            AnalyticsTracker.putString("5", "key_l_ts")
+        } else {
+            // nextInt(10) returns 0..9, so a 60-coin win has a 1-in-10 chance.
+            val nextInt = Random().nextInt(10)
+            if (nextInt == 0) {
+                times += 60
+                todayTimes++
+                AnalyticsTracker.putString(todayTimes.toString(), "key_l_ts")
+                AnalyticsTracker.putString(times.toString(), "key_l_t_c")
+                val coin = ParseExtensions.parseInt(AnalyticsTracker.getString("key_c", "0"))
+                AnalyticsTracker.putString((coin + 60).toString(), "key_c")
+                return "恭喜你，获得60金币"
+            } else {
+                todayTimes++
+                AnalyticsTracker.putString(todayTimes.toString(), "key_l_ts")
+                return "谢谢参与"
+            }
+        }
+        return "谢谢参与"
+    }
+
+    fun getTodayCount(): Int {
+        val time = ParseExtensions.parseLong(AnalyticsTracker.getString("key_l_t", "0"))
+        val currentTimeMillis = System.currentTimeMillis()
+        // A stored time of 0, or one from another day, stores now and resets the daily count to 0.
+        if (!DateUtils.isSameDay(time, currentTimeMillis)) {
+            AnalyticsTracker.putString(System.currentTimeMillis().toString(), "key_l_t")
+            AnalyticsTracker.putString("0", "key_l_ts")
+        }
+        return ParseExtensions.parseInt(AnalyticsTracker.getString("key_l_ts", "0"))
+    }
+
+}
