@@ -1,7 +1,7 @@
 package ads
 
 import adbase.AdAdapterBase
-import adbase.AdCallback
+import arch.AdCallback
 import ads.request.AdRequestItem
 import android.content.Context
 

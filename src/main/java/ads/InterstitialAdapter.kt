@@ -1,6 +1,6 @@
 package ads
 
-import adbase.AdCallback
+import arch.AdCallback
 import adbase.AdAdapterBase
 import ads.request.AdRequestItem
 import android.content.Context
@@ -19,7 +19,7 @@ class InterstitialAdapter(callback: AdCallback, adRequestItem: AdRequestItem) : 
      */
     override fun load(context: Context) {
         if (interstitialAd == null) {
-            interstitialAd = ATInterstitial(context, adRequestItem.placementId)
+            interstitialAd = ATInterstitial(context, adRequestItem.adId)
         }
         interstitialAd?.load()
         interstitialAd?.setAdListener(object: ATInterstitialListener {

@@ -1,7 +1,7 @@
 package ads
 
 import adbase.AdAdapterBase
-import adbase.AdCallback
+import arch.AdCallback
 import ads.request.AdRequestItem
 import android.content.Context
 import com.anythink.core.api.AdError
@@ -56,7 +56,7 @@ class NativeAdapter(callback: AdCallback, adRequestItem: AdRequestItem) : AdAdap
      */
     override fun load(context: Context) {
         if (nativeAd == null) {
-            createAd(context, adRequestItem.placementId)
+            createAd(context, adRequestItem.adId)
         }
     }
 }

@@ -1,7 +1,7 @@
 package ads
 
 import adbase.AdAdapterBase
-import adbase.AdCallback
+import arch.AdCallback
 import ads.request.AdRequestItem
 import android.content.Context
 import android.util.Log
@@ -111,7 +111,7 @@ class RewardVideoAdapter(callback: AdCallback, adRequestItem: AdRequestItem) : A
 
     override fun load(context: Context) {
         if (rewardVideoAd == null) {
-            createAd(context, adRequestItem.placementId)
+            createAd(context, adRequestItem.adId)
         }
         // 读取存储的随机uuid，没有则生成并保存
         val preferences = context.getSharedPreferences("my_ad", Context.MODE_PRIVATE)

@@ -1,7 +1,7 @@
 package ads
 
 import adbase.AdAdapterBase
-import adbase.AdCallback
+import arch.AdCallback
 import ads.request.AdRequestItem
 import android.content.Context
 import android.content.res.Configuration
@@ -74,7 +74,7 @@ class SplashAdapter(callback: AdCallback, adRequestItem: AdRequestItem) : AdAdap
         }
         // A new splash ad is built on every load; the last argument is the load timeout passed to
         // the SDK.
-        splashAd = ATSplashAd(context, adRequestItem.placementId, SplashListener(), 5000)
+        splashAd = ATSplashAd(context, adRequestItem.adId, SplashListener(), 5000)
         val localMap = HashMap<String, Any>()
         localMap["key_width"] = width
         localMap["key_height"] = height

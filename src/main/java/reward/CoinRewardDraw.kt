@@ -1,6 +1,7 @@
 package reward
 
-import com.jz.baselibs.extension.ParseExtensions
+import com.jz.baselibs.extension.toIntSafe
+import com.jz.baselibs.extension.toLongSafe
 import utils.DateUtils
 import storage.AnalyticsTracker
 import java.util.Random
@@ -14,8 +15,8 @@ class CoinRewardDraw {
     fun drawReward(): String {
         // Counters are reloaded from storage on every call, so the fields only hold values for
         // this draw.
-        todayTimes = ParseExtensions.parseInt(AnalyticsTracker.getString("key_l_ts", "0"))
-        times = ParseExtensions.parseInt(AnalyticsTracker.getString("key_l_t_c", "0"))
+        todayTimes = AnalyticsTracker.getString("key_l_ts", "0").toIntSafe()
+        times = AnalyticsTracker.getString("key_l_t_c", "0").toIntSafe()
         // When the stored total is zero, the draw always grants 100 coins.
         if (times == 0) {
             // putString takes the value first and the key second.
@@ -23,7 +24,7 @@ class CoinRewardDraw {
             todayTimes++
             AnalyticsTracker.putString(todayTimes.toString(), "key_l_ts")
             AnalyticsTracker.putString(times.toString(), "key_l_t_c")
-            val coin = ParseExtensions.parseInt(AnalyticsTracker.getString("key_c", "0"))
+            val coin = AnalyticsTracker.getString("key_c", "0").toIntSafe()
             AnalyticsTracker.putString((coin + 100).toString(), "key_c")
             return "恭喜你，获得100金币"
         } else if (times >= 1000) {
@@ -37,7 +38,7 @@ class CoinRewardDraw {
                 todayTimes++
                 AnalyticsTracker.putString(todayTimes.toString(), "key_l_ts")
                 AnalyticsTracker.putString(times.toString(), "key_l_t_c")
-                val coin = ParseExtensions.parseInt(AnalyticsTracker.getString("key_c", "0"))
+                val coin = AnalyticsTracker.getString("key_c", "0").toIntSafe()
                 AnalyticsTracker.putString((coin + 60).toString(), "key_c")
                 return "恭喜你，获得60金币"
             } else {
@@ -50,14 +51,14 @@ class CoinRewardDraw {
     }
 
     fun getTodayCount(): Int {
-        val time = ParseExtensions.parseLong(AnalyticsTracker.getString("key_l_t", "0"))
+        val time = AnalyticsTracker.getString("key_l_t", "0").toLongSafe()
         val currentTimeMillis = System.currentTimeMillis()
         // A stored time of 0, or one from another day, stores now and resets the daily count to 0.
         if (!DateUtils.isSameDay(time, currentTimeMillis)) {
             AnalyticsTracker.putString(System.currentTimeMillis().toString(), "key_l_t")
             AnalyticsTracker.putString("0", "key_l_ts")
         }
-        return ParseExtensions.parseInt(AnalyticsTracker.getString("key_l_ts", "0"))
+        return AnalyticsTracker.getString("key_l_ts", "0").toIntSafe()
     }
 
 }

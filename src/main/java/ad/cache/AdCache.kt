@@ -1,6 +1,6 @@
 package ad.cache
 
-import addata.AdResult
+import result.AdResult
 import admodel.AdCacheEntry
 import logging.Logger
 

@@ -1,6 +1,6 @@
 package ad.cache
 
-import admodel.AdConfigList
+import config.AdConfigList
 import android.text.TextUtils
 import android.util.Log
 import com.google.gson.Gson
@@ -11,7 +11,7 @@ import com.melnovex.hfgs.pifu.bean.SkinShopListBean
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import util.NumberUtils
+import com.jz.baselibs.extension.toIntSafe
 
 object AdManager {
 
@@ -22,7 +22,7 @@ object AdManager {
      * fetching.
      */
     fun loadConfig(downloadUrl: String, callback: () -> Unit) {
-        val configProvider = ConfigProvider(YApplication.channel)
+        val configProvider = ConfigProvider(YApplication.getAppContext())
         val time = configProvider.getLong("k1", 0L)
         val diff = System.currentTimeMillis() - time
         //如果距离上次拉取配置时间超过一个小时，才去拉取服务器最新配置
@@ -41,7 +41,7 @@ object AdManager {
             cacheBean.skinShopData = Gson().fromJson(configProvider.getString("skin_shop_data"),SkinShopListBean::class.java)
             cacheBean.raffleData = Gson().fromJson(configProvider.getString("raffle_data"),RaffleListBean::class.java)
             cacheBean.benefitData = Gson().fromJson(configProvider.getString("benefit_data"),BenefitBean::class.java)
-            cacheBean.skinTimes = NumberUtils.parseInt(configProvider.getString("get_skin_times"))
+            cacheBean.skinTimes = configProvider.getString("get_skin_times").toIntSafe()
             cachedBean = cacheBean
             callback()
         }
@@ -84,7 +84,7 @@ object AdManager {
                     }
                 }
                 if (!TextUtils.isEmpty(element.path)) {
-                    YApplication.channel.getChannelName()
+                    YApplication.getApplication().getChannel()
                     val strings = element.path.split("/")
                     // stored as soon as the path yields a first segment
                     if (strings.isNotEmpty()) {

@@ -3,7 +3,7 @@ package ad.cache
 import ads.request.AdReqInfoBuilder
 import ads.request.AdRequestItem
 import ads.request.AdRequestItemBuilder
-import callback.AdCallback
+import arch.AdCallback
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -18,7 +18,7 @@ import com.melnovex.hfgs.pifu.YApplication
 import result.AdResult
 import logging.Logger
 import java.lang.ref.WeakReference
-import eventbus.EventBus
+import de.greenrobot.event.EventBus
 import config.AdConfig
 import config.AdConfigList
 import event.AdClosedEvent
@@ -30,8 +30,8 @@ import wrapper.InterstitialWrapper
 import wrapper.NativeFeedWrapper
 import wrapper.RewardVideoWrapper
 import wrapper.SplashWrapper
-import dispatch.AdDispatcher
-import dispatch.AdType
+import app.ads.AdDispatcher
+import app.ads.AdType
 
 class AdPlacement(val position: String) : AdCallback {
     companion object {
@@ -60,7 +60,7 @@ class AdPlacement(val position: String) : AdCallback {
      * 读取广告位配置
      */
     fun init() {
-        configProvider = ConfigProvider(YApplication.getChannel())
+        configProvider = ConfigProvider(YApplication.getAppContext())
         adConfig = loadConfig()
         Logger.log("Adeye", "有bean   $adConfig   $position")
     }
@@ -82,7 +82,7 @@ class AdPlacement(val position: String) : AdCallback {
         val requestAd = canRequestAd(adConfig)
         if (requestAd) {
             // 取缓存
-            val cached = AdCache[position, placementId]
+            val cached = AdCache.getCachedAd(position, placementId)
             if (cached != null) {
                 Logger.log(
                     TAG,
@@ -103,7 +103,7 @@ class AdPlacement(val position: String) : AdCallback {
         // 打上不用展示的标签
         adShown = false
         // 将这个位置设置为加载状态
-        AdCache.startLoading(position, placementId)
+        AdCache.markRequesting(position, placementId)
         // 获取到要使用的广告数据对象 根据配置信息封装一下
         val requestParams: MutableList<AdRequestItem> = ArrayList()
         val beans = adConfig!!.items
@@ -115,28 +115,28 @@ class AdPlacement(val position: String) : AdCallback {
         // 封装一下对象信息
         for (i in startReqPri until beans.size) {
             val conf = beans[i]
-            val adRequest = AdRequestItemBuilder.buildAdRequest {
-                setAdId(conf.adId)
-                setAdType(AdType.fromConfigType(conf.type))
-                setExtra("")
+            val adRequest = AdRequestItemBuilder.create {
+                adId = conf.adId
+                adType = AdType.fromCode(conf.type)
+                adTypeExtra("")
                 build()
             }
             requestParams.add(adRequest)
         }
         // 广告的属性
-        val reqInfo = AdReqInfoBuilder.buildAdReqInfo {
-            val ac = statsBuilder?.activity ?: WeakReference<Context>(YApplication.instance)
-            setContext(ac)
-            setPosition(position)
-            setFunctionEntrance(statsBuilder?.slotId ?: "-1")
-            setAbtestId(adVersion)
-            setCallback(this@AdPlacement)
-            setExtra(placementId)
+        val reqInfo = AdReqInfoBuilder.create {
+            val ac = statsBuilder?.activity ?: WeakReference<Context>(YApplication.getApplication())
+            context = ac
+            position = this@AdPlacement.position
+            functionEntrance = statsBuilder?.slotId ?: "-1"
+            abtestId = adVersion
+            callback = this@AdPlacement
+            extra(placementId)
             build()
         }
         // 分发发送请求
         if (requestParams.size > 0) {
-            AdDispatcher.dispatcher().dispatch(requestParams, reqInfo)
+            AdDispatcher.instance.sendRequests(requestParams, reqInfo)
         }
         val ecp: MutableMap<String, String?> = HashMap()
         ecp["resource"] = "$position"
@@ -150,9 +150,9 @@ class AdPlacement(val position: String) : AdCallback {
             adResult = null
             adWrapper.destroy()
             if (adShown) {
-                AdCache.remove(position, placementId)
+                AdCache.removeAd(position, placementId)
             }
-            AdCache.evict(position)
+            AdCache.clearPosition(position)
         }
     }
 
@@ -167,13 +167,13 @@ class AdPlacement(val position: String) : AdCallback {
      */
     fun showAd(adContainer: ViewGroup?, adPlacementId: String?): Boolean {
         val messId = adPlacementId ?: statsBuilder?.adPlacementId ?: "-1"
-        val res = AdCache[position, messId]
+        val res = AdCache.getCachedAd(position, messId)
         if (res != null) {
             adResult = res
         }
         val adResult = adResult?.ad ?: return false
 
-        Logger.debug("Adeye", "adResult=${this.adResult}")
+        Logger.log("Adeye", "adResult=${this.adResult}")
 
         // 获取广告类型 处理自渲染和模板的广告
         var canShow = false
@@ -237,7 +237,7 @@ class AdPlacement(val position: String) : AdCallback {
             // 每次都主动刷新广告，一次展示有效
             if (statsBuilder != null) {
                 if (statsBuilder!!.isAutoRefresh) {
-                    AdCache.remove(position, messId)
+                    AdCache.removeAd(position, messId)
                     this.adResult = null
                 }
             }
@@ -246,14 +246,14 @@ class AdPlacement(val position: String) : AdCallback {
     }
 
     private fun loadConfig(): AdConfig? {
-        val config = configProvider?.getConfig(position)
+        val config = configProvider?.getString(position)
         Logger.log(TAG, "adConfig   $config")
         if (!TextUtils.isEmpty(config)) {
             return Gson().fromJson(config, AdConfig::class.java)
         }
         val bean = Gson().fromJson("", AdConfigList::class.java)
             ?: return null
-        val beans: List<AdConfig> = bean.configs
+        val beans: List<AdConfig> = bean.items
             ?: return null
         for (data in beans) {
             if (position == data.placementId) {
@@ -280,11 +280,11 @@ class AdPlacement(val position: String) : AdCallback {
                     adType = AdType.CSJSplash
                 )
                 val adResult = AdResult(null, csjAdItem, null)
-                EventBus.instance().post(AdClosedEvent(adResult, placementId))
+                EventBus.getDefault().post(AdClosedEvent(adResult, placementId))
             }
             return false
         }
-        if (!YApplication.isNetworkAvailable()) {
+        if (!YApplication.isNetworkConnected()) {
             Logger.log(TAG, "当前没有网络 $position")
             return false
         }
@@ -296,14 +296,14 @@ class AdPlacement(val position: String) : AdCallback {
                     adType = AdType.CSJSplash
                 )
                 val adResult = AdResult(null, csjAdItem, null)
-                EventBus.instance().post(AdClosedEvent(adResult, placementId))
+                EventBus.getDefault().post(AdClosedEvent(adResult, placementId))
             }
             Logger.log(TAG, position)
             return false
         }
 
         // 正在加载中
-        if (AdCache.isLoading(
+        if (AdCache.isRequesting(
                 position,
                 placementId
             )
@@ -315,18 +315,18 @@ class AdPlacement(val position: String) : AdCallback {
         return true
     }
 
-    override fun onAdLoaded(adResult: AdResult) {
+    override fun onAdLoadedSuc(adResult: AdResult) {
         if (position != adResult.requestItem.position ||
             placementId != adResult.requestItem.extra) {
             return
         }
         Logger.log(TAG, "$position   :  $placementId")
         this.adResult = adResult
-        adResult.let { AdCache.put(it.requestItem.position, placementId, it) }
+        adResult.let { AdCache.putAd(it.requestItem.position, placementId, it) }
         // 删除一下正在加载状态
-        AdCache.release(position, placementId)
+        AdCache.resetRequesting(position, placementId)
         // 广告加载成功回调
-        EventBus.instance().post(AdLoadedEvent(adResult, placementId))
+        EventBus.getDefault().post(AdLoadedEvent(adResult, placementId))
     }
 
     override fun onAdShown(adResult: AdResult) {
@@ -335,19 +335,19 @@ class AdPlacement(val position: String) : AdCallback {
             return
         }
         Logger.log(TAG, position)
-        EventBus.instance().post(AdShowEvent(adResult, placementId))
+        EventBus.getDefault().post(AdShowEvent(adResult, placementId))
     }
 
-    override fun onAdLoadFailed(adResult: AdResult) {
+    override fun onAdLoadedError(adResult: AdResult) {
         if (position != adResult.requestItem.position ||
             placementId != adResult.requestItem.extra) {
             return
         }
-        Logger.log("Adeye", "onAdLoadedError：$position  ${adResult.error?.message}")
-        EventBus.instance().post(AdLoadErrorEvent(adResult, placementId))
+        Logger.log("Adeye", "onAdLoadedError：$position  ${adResult.exception?.message}")
+        EventBus.getDefault().post(AdLoadErrorEvent(adResult, placementId))
         // 删除一下正在加载状态
-        AdCache.release(position, placementId)
-        AdCache.evict(position)
+        AdCache.resetRequesting(position, placementId)
+        AdCache.clearPosition(position)
     }
 
     override fun onAdClosed(adResult: AdResult) {
@@ -356,7 +356,7 @@ class AdPlacement(val position: String) : AdCallback {
             return
         }
         Logger.log(TAG, "onAdClosed：$position")
-        EventBus.instance().post(AdClosedEvent(adResult, placementId))
+        EventBus.getDefault().post(AdClosedEvent(adResult, placementId))
     }
 
     override fun onAdClicked(adResult: AdResult) {

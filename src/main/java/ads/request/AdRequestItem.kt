@@ -1,6 +1,6 @@
 package ads.request
 
-import core.AdType
+import app.ads.AdType
 
 data class AdRequestItem(
     var reqId: Long = 0,

@@ -1,6 +1,6 @@
 package ads.request
 
-import core.AdType
+import app.ads.AdType
 import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.InvocationKind
 import kotlin.contracts.contract

@@ -8,9 +8,9 @@ import ads.SplashAdapter
 import android.content.Context
 import arch.AdCallback
 import arch.AdLoader
-import core.AdLog
-import core.AdTracker
-import core.AdType
+import app.ads.AdLog
+import app.ads.AdTracker
+import app.ads.AdType
 import exception.AdCancelException
 import exception.AdLoadException
 import exception.AdTimeoutException
@@ -54,20 +54,20 @@ class AdSender {
         // Types without a matching adapter still go through EmptyAdapter, so the callback chain
         // keeps working.
         val loader: AdLoader = when (requestItem.adType){
-            AdType.CSJInterstitialAd -> InterstitialAdapter(callback = callback, requestItem = requestItem)
-            AdType.CSJSplash -> SplashAdapter(callback = callback, requestItem = requestItem)
-            AdType.CSJFeed -> NativeAdapter(callback = callback, requestItem = requestItem)
-            AdType.CSJRewardedVideo-> RewardVideoAdapter(callback = callback, requestItem = requestItem)
+            AdType.CSJInterstitialAd -> InterstitialAdapter(callback = callback, adRequestItem = requestItem)
+            AdType.CSJSplash -> SplashAdapter(callback = callback, adRequestItem = requestItem)
+            AdType.CSJFeed -> NativeAdapter(callback = callback, adRequestItem = requestItem)
+            AdType.CSJRewardedVideo-> RewardVideoAdapter(callback = callback, adRequestItem = requestItem)
             else -> {
-                AdLog.instance.log(TAG,"requestInner adType no match error!")
-                EmptyAdapter(callback = callback, requestItem = requestItem)
+                AdLog.logError(TAG,"requestInner adType no match error!")
+                EmptyAdapter(callback = callback, adRequestItem = requestItem)
             }
         }
         // Advanced before load, so a failure reported inside load already sees the next item and
         // does not retry this one.
         index++
-        loader.load(context)
-        AdTracker.instance.trackRequest(requestItem, reqInfo, "ad_e")
+        loader.load(context.get()!!)
+        AdTracker.reportEvent(requestItem, reqInfo, "ad_e")
     }
 
     //最后一个请求也失败时：转发错误，或在超时情况下重试
@@ -82,7 +82,7 @@ class AdSender {
                 -> reqInfo.callback.onAdLoadedError(adResult)
                 else -> {
                     if (adResult.exception is AdTimeoutException && reqInfo.retryTime > 0) {
-                        AdLog.instance.log(TAG, "requestTimeOutError start retry retryTime=${reqInfo.retryTime}")
+                        AdLog.logError(TAG, "requestTimeOutError start retry retryTime=${reqInfo.retryTime}")
                         reqInfo.retryTime = reqInfo.retryTime - 1
                         send(adRequestList, reqInfo)
                     }
@@ -97,12 +97,12 @@ class AdSender {
     class AdLoadCallback(private val reqInfo: AdReqInfo,private val sender: AdSender,private val list: List<AdRequestItem>): AdCallback{
         //一旦成功，立即返回
         override fun onAdLoadedSuc(adResult: AdResult) {
-            AdLog.instance.log(TAG, "onAdLoadedSuc adResult=$adResult")
+            AdLog.logError(TAG, "onAdLoadedSuc adResult=$adResult")
             reqInfo.callback.onAdLoadedSuc(adResult)
         }
 
         override fun onAdSkip(adResult: AdResult) {
-            AdLog.instance.log(TAG, "onAdSkip adResult=$adResult")
+            AdLog.logError(TAG, "onAdSkip adResult=$adResult")
             reqInfo.callback.onAdSkip(adResult)
         }
 
@@ -112,7 +112,7 @@ class AdSender {
             if (error is AdTimeoutException) {
                 reqInfo.callback.onAdLoadedErrorStatistic(adResult)
             } else if (error is AdLoadException) {
-                AdTracker.instance.trackFailure(
+                AdTracker.reportError(
                     adResult.requestItem,
                     reqInfo,
                     error.errorCode,
@@ -126,24 +126,24 @@ class AdSender {
             // index already points past the failed item, so index - 1 in the log names the one
             // that just failed.
             if (sender.index < list.size) {
-                AdLog.instance.log(TAG, "onAdLoadedError, index=${sender.index - 1},  adResult=$adResult")
+                AdLog.logError(TAG, "onAdLoadedError, index=${sender.index - 1},  adResult=$adResult")
                 sender.requestItem(list, reqInfo, this)
             } else {
-                AdLog.instance.log(TAG, "onAdLoadedError, is the last One,  adResult=$adResult")
+                AdLog.logError(TAG, "onAdLoadedError, is the last One,  adResult=$adResult")
                 sender.handleFailure(list, reqInfo, adResult)
             }
         }
 
         //关闭广告回调
         override fun onAdClosed(adResult: AdResult) {
-            AdLog.instance.log(TAG, "onAdClosed adResult=$adResult")
+            AdLog.logError(TAG, "onAdClosed adResult=$adResult")
             reqInfo.callback.onAdClosed(adResult)
         }
 
         //错误统计回调，转发给onAdSkip
         override fun onAdLoadedErrorStatistic(adResult: AdResult) {
             // The caller only ever sees onAdSkip for these statistics.
-            AdLog.instance.log(TAG, "onAdLoadedErrorStatistic adResult=$adResult")
+            AdLog.logError(TAG, "onAdLoadedErrorStatistic adResult=$adResult")
             reqInfo.callback.onAdSkip(adResult)
         }
     }

@@ -7,12 +7,12 @@ object AdTracker {
 
     fun reportError(adRequestItem: AdRequestItem, adReqInfo: AdReqInfo, errorType: String, errorCode: String, event: String) {
         // Without a context reference there is nothing to report against, so return early.
-        val weakReference = adReqInfo.getContext() ?: return
+        val weakReference = adReqInfo.context ?: return
         val context = weakReference.get()
     }
 
     fun reportEvent(adRequestItem: AdRequestItem, adReqInfo: AdReqInfo, event: String) {
-        val weakReference = adReqInfo.getContext() ?: return
+        val weakReference = adReqInfo.context ?: return
         val context = weakReference.get()
     }
 }

@@ -1,6 +1,6 @@
 package app.ads
 
-internal enum class AdType(val code: Int, private val platform: Int) {
+enum class AdType(val code: Int, private val platform: Int) {
     AdMobInterstitialAd(1000, 2),
     AdMobBanner(1001, 2),
     AdMobNative(1002, 2),

@@ -10,10 +10,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.rxbus.RxBus
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gyf.immersionbar.ImmersionBar
+import com.jz.baselibs.extension.toIntSafe
 import com.jz.baselibs.extension.toLongSafe
 import com.melnovex.hfgs.pifu.adapter.FragmentAdapter
 import com.melnovex.hfgs.pifu.dialog.CoinDialog
@@ -24,17 +24,15 @@ import com.melnovex.hfgs.pifu.ui.raffle.RaffleFragment
 import com.melnovex.hfgs.pifu.ui.shop.SkinShopFragment
 import ad.cache.AdManager
 import ad.cache.AdPlacement
-import adconfig.AdConfigList
-import adevent.AdClosedEvent
-import adevent.AdLoadErrorEvent
-import adevent.AdLoadedEvent
-import adevent.InterstitialRequestEvent
-import analytics.AnalyticsTracker
-import analytics.NetworkUtils
-import event.EventBus
-import numbers.toIntSafe
+import config.AdConfigList
+import de.greenrobot.event.EventBus
+import event.AdClosedEvent
+import event.AdLoadErrorEvent
+import event.AdLoadedEvent
+import event.InterstitialRequestEvent
+import logging.Logger
+import storage.AnalyticsTracker
 import utils.DateUtils
-import utils.Logger
 
 class MainActivity : AppCompatActivity() {
 
@@ -163,8 +161,8 @@ class MainActivity : AppCompatActivity() {
 
         // Counters read back as strings and parsed with toIntSafe; each call bumps the stored
         // video count and the total-reward count by one before they are written back below.
-        val times: Int = AnalyticsTracker.getOrDefault("key_v_a_t").toIntSafe() + 1
-        val getSum: Int = AnalyticsTracker.getOrDefault("key_g_s_ts").toIntSafe() + 1
+        val times: Int = AnalyticsTracker.getString("key_v_a_t").toIntSafe() + 1
+        val getSum: Int = AnalyticsTracker.getString("key_g_s_ts").toIntSafe() + 1
         val c = getCoinCount()
         // time is the fixed 20000 minus the current coin balance, so it shrinks as coins pile up;
         // at 19100 coins or more it drops under 900 and the slower branch runs.
@@ -197,14 +195,14 @@ class MainActivity : AppCompatActivity() {
               attempts = xiaoshu + 1
           }
          // AnalyticsTracker.put takes the value first and the key second, as in every write here.
-         AnalyticsTracker.put(attempts.toString(), "key_c_x")
+         AnalyticsTracker.putString(attempts.toString(), "key_c_x")
       }
-        Logger.d("cjr", "getCoin  $getCoin xiaoshu  ${getCoinAttempts()} times  $times")
+        Logger.log("cjr", "getCoin  $getCoin xiaoshu  ${getCoinAttempts()} times  $times")
         // The balance is read again here and written as old balance plus getCoin; with no reward
         // this branch writes the same value back.
-        AnalyticsTracker.put((getCoinCount() + getCoin).toString(), "key_c")
-        AnalyticsTracker.put(getSum.toString(), "key_g_s_ts")
-        AnalyticsTracker.put(times.toString(), "key_v_a_t")
+        AnalyticsTracker.putString((getCoinCount() + getCoin).toString(), "key_c")
+        AnalyticsTracker.putString(getSum.toString(), "key_g_s_ts")
+        AnalyticsTracker.putString(times.toString(), "key_v_a_t")
           val coinDialog = CoinDialog.newInstance().apply {
               // The dialog is told about coins only in the first branch; otherwise it shows one
               // point, even on calls where getCoin stays 0.
@@ -222,11 +220,15 @@ class MainActivity : AppCompatActivity() {
   }
     fun getRewardAd(): AdConfigList?{
         return try {
-            AdManager.getConfig()
+            AdManager.getCachedBean()
         }catch (e: Exception){
             null
         }
 
+    }
+
+    fun onCoinConfirmed() {
+        skinShopFragment?.updateCoinText()
     }
 
     fun getTimeoutMillis(): Int {
@@ -237,11 +239,11 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         // ImmersionBar must be set up after setContentView so it applies to the inflated window.
-        ImmersionBar.n0(this,false).also{
-            it.j(false)
-            it.e0(R.color.black)
-            it.g0(true)
-        }.E()
+        ImmersionBar.with(this,false).also{
+            it.fitsSystemWindows(false)
+            it.statusBarColor(R.color.black)
+            it.statusBarDarkFont(true)
+        }.init()
 
         tabLayout = findViewById(R.id.tab_layout)
         viewPager = findViewById(R.id.view_pager1)
@@ -252,14 +254,13 @@ class MainActivity : AppCompatActivity() {
         addTabListeners()
 
         loadInterstitialAd()
-        // Registration goes to EventBus while onDestroy unregisters from RxBus, so the two calls
-        // go to different buses.
+        // Registered here and unregistered in onDestroy, on the same bus.
         EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        RxBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun onEventMainThread(event: AdLoadedEvent) {
@@ -300,34 +301,34 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        favorableCommentDialog?.isEnabled = true
+        favorableCommentDialog?.setEnabled(true)
         var isConnected = false
         try {
             // Any exception from the network check counts as offline, so the rating dialog is not
             // shown.
-            isConnected = NetworkUtils.isNetworkAvailable(this)
+            isConnected = YApplication.isNetworkConnected()
         }catch (e: Exception){
             isConnected = false
         }
         // The key_f_c flag is written straight after the dialog is shown, so the dialog appears at
         // most once per install regardless of what the user picks.
-        if (AnalyticsTracker.getOrDefault("key_f_c").isEmpty() && isConnected) {
+        if (AnalyticsTracker.getString("key_f_c").isEmpty() && isConnected) {
 
                 // This local name hides the field; inside the callbacks the assignments go to the
                 // field, so cancel keeps the dialog and dismiss drops it.
-                val favorableCommentDialog = FavorableCommentDialog.newInstance().also { dialog ->
-                    dialog.onCancel = {
+                val favorableCommentDialog = FavorableCommentDialog.createInstance().also { dialog ->
+                    dialog.setOnCancel {
                         favorableCommentDialog = dialog
                     }
-                    dialog.onConfirm = {
+                    dialog.setOnConfirm {
 
                     }
-                    dialog.onDismiss = {
+                    dialog.setOnDismiss {
                         favorableCommentDialog = null
                     }
                 }
                 favorableCommentDialog.showDialog(supportFragmentManager)
-            AnalyticsTracker.put("1", "key_f_c")
+            AnalyticsTracker.putString("1", "key_f_c")
 
 
         }
@@ -335,28 +336,28 @@ class MainActivity : AppCompatActivity() {
     }
 
      fun getCoinCount(): Int {
-         return AnalyticsTracker.getOrDefault("key_c", "0").toIntSafe()
+         return AnalyticsTracker.getString("key_c", "0").toIntSafe()
      }
 
     fun getUsageTime(): Int {
-        return AnalyticsTracker.getOrDefault("key_u_a_t", "0").toIntSafe()
+        return AnalyticsTracker.getString("key_u_a_t", "0").toIntSafe()
     }
 
 
 
     fun getCoinAttempts(): Int {
-        return AnalyticsTracker.getOrDefault("key_c_x", "0").toIntSafe()
+        return AnalyticsTracker.getString("key_c_x", "0").toIntSafe()
     }
 
      fun checkAndUpdateDailyFlag(): Boolean {
         // A missing timestamp reads as 0, so the first call always counts as a new day and stores
         // the current time.
-        val lastOpenTime = AnalyticsTracker.getOrDefault("key_o_d_t", "0").toLongSafe()
+        val lastOpenTime = AnalyticsTracker.getString("key_o_d_t", "0").toLongSafe()
         val currentTime = System.currentTimeMillis()
 
         // 如果不是同一天，更新当天时间戳并返回false
         return if (!DateUtils.isSameDay(lastOpenTime, currentTime)) {
-            AnalyticsTracker.put(System.currentTimeMillis().toString(), "key_o_d_t")
+            AnalyticsTracker.putString(System.currentTimeMillis().toString(), "key_o_d_t")
             false // 当天第一次打开
         } else {
             true // 非当天第一次打开
@@ -368,7 +369,7 @@ class MainActivity : AppCompatActivity() {
         // The placement index travels with the ad so that AdClosedEvent can run the matching
         // feature when the video finishes.
         val placement = AdPlacement.AdStatsBuilder().apply {
-            setPlacement(index)
+            slotId = index
         }
            rewardVideoAd.withStatsBuilder(placement.setActivity(this))
 
@@ -382,7 +383,7 @@ class MainActivity : AppCompatActivity() {
                 "1" -> showCoinReward()
                 "2" -> checkInFragment?.checkInToday()
                 "3" -> checkInFragment?.claimReward()
-                "4" ->  raffleFragment?.startRaffle()
+                "4" ->  raffleFragment?.performAction()
                 "5" -> benefitFragment?.spin()
             }
         } else {
@@ -401,10 +402,10 @@ class MainActivity : AppCompatActivity() {
         // Integer division drops leftover milliseconds; because startTime is reset afterwards, up
         // to 999 ms is lost on each pause.
         val sessionDuration = (currentTime - startTime) / 1000 // 计算本次使用的时间，单位为秒
-        val totalUsageTime = AnalyticsTracker.getOrDefault("key_u_a_t", "0").toIntSafe() + sessionDuration
+        val totalUsageTime = AnalyticsTracker.getString("key_u_a_t", "0").toIntSafe() + sessionDuration
 
-        Logger.d("cjr","time $totalUsageTime")
-        AnalyticsTracker.put(totalUsageTime.toString(),"key_u_a_t")
+        Logger.log("cjr","time $totalUsageTime")
+        AnalyticsTracker.putString(totalUsageTime.toString(),"key_u_a_t")
         // Resetting here means the next pause counts only the time since this one, so no span is
         // added twice.
         startTime = System.currentTimeMillis() // 更新开始时间为当前时间
@@ -424,14 +425,14 @@ class MainActivity : AppCompatActivity() {
                 // leaves the loading dialog as it is.
                 if (event?.result?.success == true){
                     loadingDialog?.dismiss()
-                    Log.v("cjr","statisticsEntrance  "+rewardVideoAd.getStatsBuilder()?.placement)
+                    Log.v("cjr","statisticsEntrance  "+rewardVideoAd.statsBuilder?.slotId)
                     // The placement stored by the latest handleFeature call picks the action, so
                     // one handleFeature call per video keeps these in step.
-                    when(rewardVideoAd.getStatsBuilder()?.placement){
+                    when(rewardVideoAd.statsBuilder?.slotId){
                         "1" -> showCoinReward()
                         "2" -> checkInFragment?.checkInToday()
                         "3" -> checkInFragment?.claimReward()
-                        "4" ->  raffleFragment?.startRaffle()
+                        "4" ->  raffleFragment?.performAction()
                         "5" -> benefitFragment?.spin()
                     }
                 }

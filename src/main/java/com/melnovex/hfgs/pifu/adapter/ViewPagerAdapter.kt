@@ -2,9 +2,10 @@ package com.melnovex.hfgs.pifu.adapter
 
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
-class ViewPagerAdapter protected constructor() : FragmentStatePagerAdapter(null) {
+class ViewPagerAdapter protected constructor(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     private lateinit var fragments: List<Fragment>
 
     /**

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction
 import utils.ContextUtils
 
 abstract class BaseDialog : DialogFragment() {
-    protected abstract fun initViews(rootView: View)
+    protected abstract fun initView(view: View)
     protected abstract fun getLayoutId(): Int
 
     /**
@@ -90,7 +90,7 @@ abstract class BaseDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initViews(view)
+        initView(view)
     }
 
     /**

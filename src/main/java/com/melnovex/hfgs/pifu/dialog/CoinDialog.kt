@@ -4,15 +4,15 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import com.anythink.nativead.api.ATNativeView
-import com.jz.baselibs.extension.changeTextStyle
-import com.jz.baselibs.extension.kClick
+import com.jz.baselibs.extension.highlightText
+import com.jz.baselibs.extension.setClickListener
 import com.melnovex.hfgs.pifu.MainActivity
 import com.melnovex.hfgs.pifu.R
 import com.melnovex.hfgs.pifu.base.BaseDialog
-import l3.EventBus
+import de.greenrobot.event.EventBus
 import ad.cache.AdPlacement
-import o2.AdLoadedEvent
-import o2.ResultEvent
+import event.AdLoadedEvent
+import event.ResultEvent
 import t2.format
 
 /**
@@ -58,7 +58,7 @@ class CoinDialog : BaseDialog() {
                 val coins = it.substring(startWith, endWith)
                 val coinsText = view.findViewById<TextView>(R.id.tvCoinNum)
                 coinsText.text = result
-                coinsText.changeTextStyle(coins, R.color.color_ff2150)
+                coinsText.highlightText(coins, R.color.color_ff2150)
             }else {
                 val coinsText = view.findViewById<TextView>(R.id.tvCoinNum)
                 coinsText.text = result
@@ -74,13 +74,13 @@ class CoinDialog : BaseDialog() {
                 }
                 val coinsText = view.findViewById<TextView>(R.id.tvCoinNum)
                 coinsText.text = "恭喜获得${coinsRs}金币！"
-                coinsText.changeTextStyle(coinsRs, R.color.color_ff2150)
+                coinsText.highlightText(coinsRs, R.color.color_ff2150)
             } else {
                 val coinsText = view.findViewById<TextView>(R.id.tvCoinNum)
                 coinsText.text = "今天的奖励已领完\n请明天再来"
             }
         }
-        view.findViewById<View>(R.id.btnConfirmCoin).kClick {
+        view.findViewById<View>(R.id.btnConfirmCoin).setClickListener {
             getMainActivity().onCoinConfirmed()
             dismissAllowingStateLoss()
         }
@@ -91,7 +91,7 @@ class CoinDialog : BaseDialog() {
             it.withStatsBuilder(AdPlacement.AdStatsBuilder().setActivity(activity))
             it.load()
         }
-        EventBus.getInstance().register(this)
+        EventBus.getDefault().register(this)
 
     }
 
@@ -110,7 +110,7 @@ class CoinDialog : BaseDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         adLoader?.destroy()
-        EventBus.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     // Always throws when this event arrives.
@@ -119,7 +119,7 @@ class CoinDialog : BaseDialog() {
     }
 
     fun onEventMainThread(event: AdLoadedEvent?){
-        val position = event?.adResult?.requestItem?.position ?: ""
+        val position = event?.result?.requestItem?.position ?: ""
 
         if (position == "native_ad") {
             adLoader?.show(nativeAdView)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import com.jz.baselibs.extension.kClick
+import com.jz.baselibs.extension.setClickListener
 import com.jz.baselibs.extension.kShow
 import com.melnovex.hfgs.pifu.R
 import com.melnovex.hfgs.pifu.base.BaseDialog
@@ -51,7 +51,7 @@ class CommonTipsDialog : BaseDialog() {
             btnPrimary.setTextColor(ContextCompat.getColor(requireContext(), primaryTextColor))
         }
         // The action runs before dismissal, and the dialog closes even when no action is set.
-        btnPrimary.kClick {
+        btnPrimary.setClickListener {
             primaryAction?.invoke()
             dismissAllowingStateLoss()
         }
@@ -61,7 +61,7 @@ class CommonTipsDialog : BaseDialog() {
         if (secondaryTextColor != 0){
             btSecondary.setTextColor(ContextCompat.getColor(requireContext(), secondaryTextColor))
         }
-        btSecondary.kClick {
+        btSecondary.setClickListener {
             secondaryAction?.invoke()
             dismissAllowingStateLoss()
         }

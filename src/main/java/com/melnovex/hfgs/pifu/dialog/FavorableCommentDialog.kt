@@ -1,9 +1,11 @@
 package com.melnovex.hfgs.pifu.dialog
 
+import android.content.DialogInterface
 import android.content.res.Configuration
 import android.view.View
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
+import com.jz.baselibs.extension.setClickListener
 import com.melnovex.hfgs.pifu.R
 import com.melnovex.hfgs.pifu.base.BaseDialog
 
@@ -26,9 +28,21 @@ class FavorableCommentDialog : BaseDialog() {
     }
 
     override fun initView(view: View) {
-        // Back press and outside taps cannot close this dialog; it closes only when code dismisses
-        // it.
+        // Back press and outside taps cannot close this dialog; it closes from its two buttons.
         isCancelable = false
+        view.findViewById<View>(R.id.btnConfirm).setClickListener {
+            onConfirm?.invoke()
+            dismissAllowingStateLoss()
+        }
+        view.findViewById<View>(R.id.btnCancel).setClickListener {
+            onCancel?.invoke()
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismiss?.invoke()
     }
 
     fun setOnDismiss(onDismiss: (() -> Unit)?) {

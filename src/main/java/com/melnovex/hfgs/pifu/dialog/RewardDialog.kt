@@ -8,12 +8,12 @@ import com.anythink.nativead.api.ATNativeView
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.jz.baselibs.extension.highlightText
-import com.jz.baselibs.extension.onClick
+import com.jz.baselibs.extension.setClickListener
 import com.melnovex.hfgs.pifu.MainActivity
 import com.melnovex.hfgs.pifu.R
 import com.melnovex.hfgs.pifu.base.BaseDialog
 import ad.cache.AdPlacement
-import l3.dddd
+import de.greenrobot.event.EventBus
 import event.AdEvent
 import event.AdLoadedEvent
 
@@ -47,11 +47,11 @@ class RewardDialog : BaseDialog() {
         val tvGoldHint = view.findViewById<TextView>(R.id.tvGoldHint)
         // This is the shortfall: target minus current coins, e.g. 20000 - 12500 = 7500. It is not
         // clamped, so it goes negative once coins exceed the target.
-        tvGoldHint.text = "抱歉，您还差 ${goldCoinTarget - mainActivity.coinCount}金币才可兑换！"
+        tvGoldHint.text = "抱歉，您还差 ${goldCoinTarget - mainActivity.getCoinCount()}金币才可兑换！"
         // The highlighted string must be built from the same expression as the text above, or it
         // will not match.
         tvGoldHint.highlightText(
-            "${goldCoinTarget - mainActivity.coinCount}",
+            "${goldCoinTarget - mainActivity.getCoinCount()}",
             R.color.color_theme
         )
         val tvRewardHint = view.findViewById<TextView>(R.id.tvRewardHint)
@@ -60,14 +60,14 @@ class RewardDialog : BaseDialog() {
         tvRewardHint.highlightText("15%", R.color.color_theme)
         tvRewardHint.highlightText("该商品", R.color.color_theme)
 
-        view.findViewById<TextView>(R.id.tvExchange).onClick {
+        view.findViewById<TextView>(R.id.tvExchange).setClickListener {
             // Exchange hands off to MainActivity with feature "1" and then closes. The stored
             // onExchange callback is not invoked here.
             mainActivity.handleFeature("1")
             dismissAllowingStateLoss()
         }
         // onClose runs before the dialog dismisses, while the activity is still attached.
-        view.findViewById<View>(R.id.ivClose).onClick {
+        view.findViewById<View>(R.id.ivClose).setClickListener {
             onClose?.invoke()
             dismissAllowingStateLoss()
         }
@@ -79,7 +79,7 @@ class RewardDialog : BaseDialog() {
         adManager?.withStatsBuilder(AdPlacement.AdStatsBuilder().setActivity(activity))
 
         adManager?.load()
-        dddd.b().l(this)
+        EventBus.getDefault().register(this)
     }
 
     //关闭回调
@@ -102,7 +102,7 @@ class RewardDialog : BaseDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         adManager?.destroy()
-        dddd.b().o(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -110,7 +110,7 @@ class RewardDialog : BaseDialog() {
      * is shown.
      */
     fun onEventMainThread(msg: AdLoadedEvent?) {
-        val position = msg?.data?.config?.position ?: ""
+        val position = msg?.result?.requestItem?.position ?: ""
         if (position == "native_ad") {
             adManager?.show(atNativeView)
         }

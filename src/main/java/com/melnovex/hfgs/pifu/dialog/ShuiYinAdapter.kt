@@ -3,7 +3,7 @@ package com.melnovex.hfgs.pifu.dialog
 import android.view.View
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.jz.baselibs.extension.setVisible
+import com.jz.baselibs.extension.kShow
 import com.melnovex.hfgs.pifu.R
 import com.melnovex.hfgs.pifu.bean.ShuiyinBean
 
@@ -47,7 +47,7 @@ class ShuiYinAdapter(data: MutableList<ShuiyinBean.ShuiyinListBean>) :
         // getViewOrNull tolerates layouts without an ivSelect view; those items simply show no
         // selection mark. Selection is compared by layout position, not by item.
         val ivSelected = holder.getViewOrNull<View>(R.id.ivSelect)
-        ivSelected?.setVisible(selectedPosition == holder.layoutPosition)
+        ivSelected?.kShow(selectedPosition == holder.layoutPosition)
     }
 
     fun getSelectedPosition(): Int = selectedPosition

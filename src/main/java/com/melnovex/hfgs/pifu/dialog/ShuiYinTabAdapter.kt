@@ -20,13 +20,13 @@ class ShuiYinTabAdapter protected constructor() :
         // The selected tab gets a blue background and white text. The others get light grey with
         // black text at alpha 0x80, roughly 50% opacity.
         if (selectedIndex == holder.layoutPosition) {
-            shapeDrawableBuilder.k(Color.parseColor("#0038FF"))
+            shapeDrawableBuilder.setSolidColor(Color.parseColor("#0038FF"))
             tvTabSelected.setTextColor(Color.parseColor("#ffFFFFFF"))
         } else {
-            shapeDrawableBuilder.k(Color.parseColor("#F6F6F6"))
+            shapeDrawableBuilder.setSolidColor(Color.parseColor("#F6F6F6"))
             tvTabSelected.setTextColor(Color.parseColor("#80000000"))
         }
 
-        shapeDrawableBuilder.e()
+        shapeDrawableBuilder.intoBackground()
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.jz.baselibs.extension.hide
-import com.jz.baselibs.extension.setVisible
+import com.jz.baselibs.extension.kShow
 import com.melnovex.hfgs.pifu.R
 import com.melnovex.hfgs.pifu.base.BaseDialog
 
@@ -35,7 +35,7 @@ class TipsDialog : BaseDialog() {
             text = cancelText
             // Hiding the cancel button also hides the divider below, so the confirm button does
             // not sit next to a stray line.
-            setVisible(showCancelButton)
+            kShow(showCancelButton)
             setOnClickListener { onCancelClick(it) }
         }
         view.findViewById<TextView>(R.id.tvConfirm).apply {

@@ -13,10 +13,11 @@ import com.jz.baselibs.extension.setClickListener
 import com.melnovex.hfgs.pifu.MainActivity
 import com.melnovex.hfgs.pifu.R
 import com.melnovex.hfgs.pifu.dialog.CoinDialog
-import numbers.NumberUtils
+import com.jz.baselibs.extension.toIntSafe
+import com.jz.baselibs.extension.toLongSafe
+import logging.Logger
 import storage.AnalyticsTracker
-import util.DateUtils
-import util.Logger
+import utils.DateUtils
 
 class CheckInChildFragment : Fragment() {
 
@@ -46,15 +47,15 @@ class CheckInChildFragment : Fragment() {
     }
 
     fun checkIn(isAd:Boolean=false) {
-        val savedDay = AnalyticsTracker.getStringOrDefault("key_c_i_d", "1")
-        val day = NumberUtils.parseInt(savedDay)
+        val savedDay = AnalyticsTracker.getString("key_c_i_d", "1")
+        val day = savedDay.toIntSafe()
         checkInForDay(day,isAd)
     }
 
     private fun checkInForDay(day: Int,needAd:Boolean) {
-        val savedTime = NumberUtils.parseLong(AnalyticsTracker.getStringOrDefault("key_c_i_t", "0"))
-        Logger.debug("cjr", "checkInTime  $savedTime")
-        var savedDay = NumberUtils.parseInt(AnalyticsTracker.getStringOrDefault("key_c_i_d", "1"))
+        val savedTime = AnalyticsTracker.getString("key_c_i_t", "0").toLongSafe()
+        Logger.log("cjr", "checkInTime  $savedTime")
+        var savedDay = AnalyticsTracker.getString("key_c_i_d", "1").toIntSafe()
         when {
             savedDay > day -> mainActivity.showToast("已签到，明天再来")
             // Equal days mean today's slot is the next one; it stays locked while
@@ -76,7 +77,7 @@ class CheckInChildFragment : Fragment() {
                     // Day n pays n * 100 coins, so day 3 adds 300; the box label set by
                     // setRewardLabel uses the same formula.
                     val rewardCoins = day * 100
-                    val updatedAmount = mainActivity.coinCount + rewardCoins
+                    val updatedAmount = mainActivity.getCoinCount() + rewardCoins
                     AnalyticsTracker.putString(updatedAmount.toString(), "key_c")
 
                     val root = requireView()
@@ -106,10 +107,10 @@ class CheckInChildFragment : Fragment() {
         when {
             // Days before the saved day are already checked in; the saved day is the one that can
             // be claimed now; later days show their coin amount.
-            day > targetDay -> {
+            day < targetDay -> {
                 setRewardLabel(container, textReward, textState, targetDay, 1)
-                builder.k(Color.parseColor("#FDE3D2"))
-                builder.m(dpToPx(0f))
+                builder.setSolidColor(Color.parseColor("#FDE3D2"))
+                builder.setStrokeWidth(dpToPx(0f))
                 textReward.setTextColor(Color.parseColor("#EE910A"))
                 textState.setTextColor(Color.parseColor("#EE910A"))
             }
@@ -118,35 +119,35 @@ class CheckInChildFragment : Fragment() {
                 // "待领取" once it has passed.
                 if (DateUtils.isWithinCooldown(lastCheckInMillis, System.currentTimeMillis())) {
                     setRewardLabel(container, textReward, textState, targetDay, 3)
-                    builder.k(Color.parseColor("#80FFFFFF"))
-                    builder.l(Color.parseColor("#C2DFE7DD"))
-                    builder.m(dpToPx(2f))
+                    builder.setSolidColor(Color.parseColor("#80FFFFFF"))
+                    builder.setStrokeColor(Color.parseColor("#C2DFE7DD"))
+                    builder.setStrokeWidth(dpToPx(2f))
                     textReward.setTextColor(Color.parseColor("#79861A"))
                     textState.setTextColor(Color.parseColor("#79861A"))
                 } else {
                     setRewardLabel(container, textReward, textState, targetDay, 2)
-                    builder.k(Color.parseColor("#80FFFFFF"))
-                    builder.l(Color.parseColor("#F8CBAD"))
-                    builder.m(dpToPx(2f))
+                    builder.setSolidColor(Color.parseColor("#80FFFFFF"))
+                    builder.setStrokeColor(Color.parseColor("#F8CBAD"))
+                    builder.setStrokeWidth(dpToPx(2f))
                     textReward.setTextColor(Color.parseColor("#79861A"))
                     textState.setTextColor(Color.parseColor("#79861A"))
                 }
             }
             else -> {
-                setRewardLabel(container, textReward, textState, targetDay, 3)
-                builder.k(Color.parseColor("#80FFFFFF"))
-                builder.l(Color.parseColor("#C2DFE7DD"))
-                builder.m(dpToPx(2f))
+                setRewardLabel(container, textReward, textState, day, 3)
+                builder.setSolidColor(Color.parseColor("#80FFFFFF"))
+                builder.setStrokeColor(Color.parseColor("#C2DFE7DD"))
+                builder.setStrokeWidth(dpToPx(2f))
                 textReward.setTextColor(Color.parseColor("#79861A"))
                 textState.setTextColor(Color.parseColor("#79861A"))
             }
         }
         // Applies the colours set on the builder above; without this call the box keeps its old
         // background.
-        builder.e()
+        builder.intoBackground()
     }
     private fun updateDayItem(day: Int, root: View, targetDay: Int, lastCheckInMillis: Long) {
-        // Days 1 to 6 map to box11..box16; any other day, including 7, falls back to box10 with
+        // Days 1 to 6 map to box11..box16; any other day, including 7, falls back to box17 with
         // the _7 views.
         val (container, textReward, textState) = when (day) {
             1 -> Triple(
@@ -180,7 +181,7 @@ class CheckInChildFragment : Fragment() {
                 root.findViewById<TextView>(R.id.tv_state_6)
             )
             else -> Triple(
-                root.findViewById<ShapeLinearLayout>(R.id.box10),
+                root.findViewById<ShapeLinearLayout>(R.id.box17),
                 root.findViewById<TextView>(R.id.tv_reward_7),
                 root.findViewById<TextView>(R.id.tv_state_7)
             )
@@ -190,8 +191,8 @@ class CheckInChildFragment : Fragment() {
     private val mainActivity: MainActivity
         get() = activity as MainActivity
     private fun claimMinuteReward(index: Int,needAd:Boolean) {
-        val useAppTime = mainActivity.usageTime
-        Logger.debug("cjr", "useAppTime  $useAppTime")
+        val useAppTime = mainActivity.getUsageTime()
+        Logger.log("cjr", "useAppTime  $useAppTime")
         val claimed = AnalyticsTracker.getString("key_c_i_m")
         // index must be within 0..4; minuteThresholds and coinRewards are paired by position and
         // must keep the same length.
@@ -215,7 +216,7 @@ class CheckInChildFragment : Fragment() {
                     AnalyticsTracker.putString(updatedList, "key_c_i_m")
 
                     val rewardValue = coinRewards[index]
-                    val updatedCoins = mainActivity.coinCount + rewardValue
+                    val updatedCoins = mainActivity.getCoinCount() + rewardValue
                     AnalyticsTracker.putString(updatedCoins.toString(), "key_c")
                     val root = requireView()
 
@@ -270,34 +271,34 @@ class CheckInChildFragment : Fragment() {
             // agree with which reward is offered next.
             currentMins >= requiredMins && claimed.contains(index.toString()) -> {
                 textState.text = "已领取"
-                builder.k(Color.parseColor("#FDE3D2"))
-                builder.m(dpToPx(0f))
+                builder.setSolidColor(Color.parseColor("#FDE3D2"))
+                builder.setStrokeWidth(dpToPx(0f))
                 textReward.setTextColor(Color.parseColor("#EE910A"))
                 textState.setTextColor(Color.parseColor("#EE910A"))
             }
             currentMins >= requiredMins -> {
                 textState.text = "待领取"
-                builder.k(Color.parseColor("#80FFFFFF"))
-                builder.l(Color.parseColor("#F8CBAD"))
-                builder.m(dpToPx(2f))
+                builder.setSolidColor(Color.parseColor("#80FFFFFF"))
+                builder.setStrokeColor(Color.parseColor("#F8CBAD"))
+                builder.setStrokeWidth(dpToPx(2f))
                 textReward.setTextColor(Color.parseColor("#79861A"))
                 textState.setTextColor(Color.parseColor("#79861A"))
             }
             else -> {
                 textState.text = coinRewards[index].toString()
-                builder.k(Color.parseColor("#80FFFFFF"))
-                builder.l(Color.parseColor("#C2DFE7DD"))
-                builder.m(dpToPx(2f))
+                builder.setSolidColor(Color.parseColor("#80FFFFFF"))
+                builder.setStrokeColor(Color.parseColor("#C2DFE7DD"))
+                builder.setStrokeWidth(dpToPx(2f))
                 textReward.setTextColor(Color.parseColor("#79861A"))
                 textState.setTextColor(Color.parseColor("#79861A"))
             }
         }
-        builder.e()
+        builder.intoBackground()
     }
     private fun refreshViews(view: View) {
         // 每日签到状态刷新
-        val savedTime = NumberUtils.parseLong(AnalyticsTracker.getStringOrDefault("key_c_i_t", "0"))
-        val savedDay = NumberUtils.parseInt(AnalyticsTracker.getStringOrDefault("key_c_i_d", "1"))
+        val savedTime = AnalyticsTracker.getString("key_c_i_t", "0").toLongSafe()
+        val savedDay = AnalyticsTracker.getString("key_c_i_d", "1").toIntSafe()
         // Redraws all seven days against the saved day, which defaults to 1 when nothing has been
         // stored yet.
         for (day in 1..7) {
@@ -305,9 +306,9 @@ class CheckInChildFragment : Fragment() {
         }
 
         // 在线时长奖励刷新
-        val usageMins = mainActivity.usageTime
+        val usageMins = mainActivity.getUsageTime()
         val claimed = AnalyticsTracker.getString("key_c_i_m")
-        Logger.debug("cjr", "checkInMinute  $claimed")
+        Logger.log("cjr", "checkInMinute  $claimed")
         updateMinuteItems(view, claimed, usageMins)
     }
     private fun updateMinuteItems(root: View, claimed: String, currentMins: Int) {

@@ -12,19 +12,19 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jz.baselibs.extension.dividerItemDecorationRV
+import com.jz.baselibs.extension.setItemSpacing
+import com.jz.baselibs.extension.toIntSafe
 import com.melnovex.hfgs.pifu.MainActivity
 import com.melnovex.hfgs.pifu.R
 import com.melnovex.hfgs.pifu.bean.LotteryRecord
 import com.melnovex.hfgs.pifu.bean.RaffleListBean
 import com.melnovex.hfgs.pifu.bean.RaffleTimeBean
 import com.melnovex.hfgs.pifu.db.LotteryDatabase
-import dateutil.DateUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import numberutil.NumberUtils
 import helper.RaffleHelper
-import analytics.AnalyticsTracker
+import storage.AnalyticsTracker
+import utils.DateUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -79,7 +79,7 @@ class RaffleFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_raffle, container, false)
-        raffleList = requireMainActivity().rewardAd?.raffleList
+        raffleList = requireMainActivity().getRewardAd()?.raffleData
         countdownView = view.findViewById(R.id.timeView)
         // Must run before fillRaffleItems, setupVerticalList and updateButtonText, because it
         // fills timeSlots and sets selectedIndex, which those read.
@@ -122,8 +122,8 @@ class RaffleFragment : Fragment() {
         timeSlots.clear()
         timeSlotLabels.forEachIndexed { index, timeStr ->
             val time = timeStr.split(":")
-            val hour = NumberUtils.toInt(time[0])
-            val min = NumberUtils.toInt(time[1])
+            val hour = time[0].toIntSafe()
+            val min = time[1].toIntSafe()
 
             val now = Calendar.getInstance()
             val nowTime = now.timeInMillis
@@ -172,7 +172,7 @@ class RaffleFragment : Fragment() {
             }
         }
         horizontalList?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        horizontalList?.dividerItemDecorationRV(10.0f, true)
+        horizontalList?.setItemSpacing(10.0f, true)
         horizontalList?.adapter = horizontalAdapter
     }
 
@@ -202,7 +202,7 @@ class RaffleFragment : Fragment() {
             performAction(true)
         }
         verticalList?.layoutManager = LinearLayoutManager(requireContext())
-        verticalList?.dividerItemDecorationRV(12.0f, true)
+        verticalList?.setItemSpacing(12.0f, true)
         verticalList?.adapter = verticalAdapter
     }
 
@@ -227,8 +227,8 @@ class RaffleFragment : Fragment() {
 
             1 -> {
                 activity?.lifecycleScope?.launch {
-                    val db = LotteryDatabase.getInstance(requireContext())
-                    val lotteryRecord = db.lotteryDao.getRecord(position)
+                    val db = LotteryDatabase.getDatabase(requireContext())
+                    val lotteryRecord = db.getLotteryDao().getRecord(position)
                     if (lotteryRecord == null) {
                         // With noAd true, a first join hands off to handleFeature("4") and writes
                         // nothing. A record is inserted only when called with noAd false. An
@@ -236,16 +236,16 @@ class RaffleFragment : Fragment() {
                         if (noAd) {
                             requireMainActivity().handleFeature("4")
                         } else {
-                            db.lotteryDao.insert(LotteryRecord(0,position,1,0))
+                            db.getLotteryDao().insert(LotteryRecord(0,position,1,0))
                         }
                     } else {
-                        db.lotteryDao.update(lotteryRecord.copy(joinCount = lotteryRecord.joinCount+1))
+                        db.getLotteryDao().update(lotteryRecord.copy(joinCount = lotteryRecord.joinCount+1))
                         // Posted to the main looper so the toast is shown on the UI thread.
                         Handler(Looper.getMainLooper()).post {
                             showJoinedToast()
                         }
                     }
-                    val all = db.lotteryDao.getAll()
+                    val all = db.getLotteryDao().getAll()
                     Handler(Looper.getMainLooper()).post {
                         updateJoinState(all)
                     }
@@ -264,13 +264,13 @@ class RaffleFragment : Fragment() {
             // refused.
             0, 1 -> {
                 activity?.lifecycleScope?.launch {
-                    val db = LotteryDatabase.getInstance(requireContext())
-                    val lotteryRecord = db.lotteryDao.getRecord(position)
+                    val db = LotteryDatabase.getDatabase(requireContext())
+                    val lotteryRecord = db.getLotteryDao().getRecord(position)
                     if (lotteryRecord == null) {
                         if (noAd) {
                             requireMainActivity().handleFeature("4")
                         } else {
-                            db.lotteryDao.insert(LotteryRecord(0,position,0,1))
+                            db.getLotteryDao().insert(LotteryRecord(0,position,0,1))
                             (activity as? MainActivity)?.showToast("您已成功提升30%中奖率到30%，可继续提升")
                         }
                     } else {
@@ -295,10 +295,10 @@ class RaffleFragment : Fragment() {
                         // The count is written only on the noAd false pass. The noAd true pass
                         // only hands off to handleFeature("4").
                         if (!noAd) {
-                            db.lotteryDao.update(lotteryRecord.copy(elevateCount = lotteryRecord.elevateCount+1))
+                            db.getLotteryDao().update(lotteryRecord.copy(elevateCount = lotteryRecord.elevateCount+1))
                         }
                     }
-                    val all = db.lotteryDao.getAll()
+                    val all = db.getLotteryDao().getAll()
                     activity?.runOnUiThread {
                         updateElevateState(all)
                     }
@@ -313,17 +313,17 @@ class RaffleFragment : Fragment() {
 
     private fun refreshList() {
         activity?.lifecycleScope?.launch(Dispatchers.IO) {
-            val db = LotteryDatabase.getInstance(requireContext())
+            val db = LotteryDatabase.getDatabase(requireContext())
             // Records are kept for one day only
-            val old = AnalyticsTracker.instance.getString("key_o_a_t", "0").toLong()
+            val old = AnalyticsTracker.getString("key_o_a_t", "0").toLong()
             val current = System.currentTimeMillis()
             // Records last one calendar day. The stored time defaults to "0", so the first run
             // always clears the table.
             if (!DateUtils.isSameDay(old, current)) {
-                db.lotteryDao.deleteAll()
-                AnalyticsTracker.instance.putString("${System.currentTimeMillis()}","key_o_a_t")
+                db.getLotteryDao().deleteAll()
+                AnalyticsTracker.putString("${System.currentTimeMillis()}","key_o_a_t")
             }
-            val all = db.lotteryDao.getAll()
+            val all = db.getLotteryDao().getAll()
             activity?.runOnUiThread {
                 refreshList(all)
             }
@@ -383,8 +383,8 @@ class RaffleFragment : Fragment() {
         val hour: Int
         val min: Int
         val split = time.split(":")
-        hour = NumberUtils.toInt(split[0])
-        min = NumberUtils.toInt(split[1])
+        hour = split[0].toIntSafe()
+        min = split[1].toIntSafe()
         val valid = hour == 8 || hour == 12 || hour == 18 || hour == 20
         // A countdown runs only inside a window (minutes 30–59 of a slot hour) and only while the
         // selected slot is in progress. Otherwise the display is reset to 00:00.

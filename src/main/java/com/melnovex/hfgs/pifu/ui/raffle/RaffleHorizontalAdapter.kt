@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.jz.baselibs.extension.applyActiveStyle
 import com.jz.baselibs.extension.applyInactiveStyle
-import com.jz.baselibs.extension.onClick
+import com.jz.baselibs.extension.setClickListener
 import com.melnovex.hfgs.pifu.R
 import com.melnovex.hfgs.pifu.bean.RaffleTimeBean
 
@@ -58,11 +58,11 @@ class RaffleHorizontalAdapter(
         holder.titleView.text = content.title
         (holder.itemView as? ShapeLinearLayout)?.shapeDrawableBuilder?.also {
             if (selectedPosition == position) {
-                it.k(Color.parseColor("#FFFFFFFF"))
+                it.setSolidColor(Color.parseColor("#FFFFFFFF"))
             } else {
-                it.k(Color.parseColor("#99FFFFFF"))
+                it.setSolidColor(Color.parseColor("#99FFFFFF"))
             }
-        }?.e()
+        }?.intoBackground()
 
         // Status 1 is in progress, 2 is ended, and any other value is treated as upcoming.
         if (content.status == 1) {
@@ -111,7 +111,7 @@ class RaffleHorizontalAdapter(
 
         // Captures position from this bind, so after inserts or removals without a rebind the
         // callback gets a stale index.
-        holder.itemView.onClick {
+        holder.itemView.setClickListener {
             onItemClick?.invoke(position)
         }
     }

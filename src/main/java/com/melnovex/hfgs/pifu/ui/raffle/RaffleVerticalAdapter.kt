@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hjq.shape.view.ShapeTextView
 import com.jz.baselibs.extension.loadImage
-import com.jz.baselibs.extension.onClick
+import com.jz.baselibs.extension.setClickListener
 import com.melnovex.hfgs.pifu.R
 import com.melnovex.hfgs.pifu.bean.RaffleListBean
 
@@ -69,16 +69,16 @@ class RaffleVerticalAdapter(
 
         if (!notWinning) {
             if (name.join) {
-                shapeBuilder.k(Color.parseColor("#FFFB93"))
+                shapeBuilder.setSolidColor(Color.parseColor("#FFFB93"))
                 holder.joinView.text = "等待公布"
                 holder.joinView.setTextColor(Color.parseColor("#EE910A"))
             }else{
-                shapeBuilder.k(Color.parseColor("#FFF621"))
+                shapeBuilder.setSolidColor(Color.parseColor("#FFF621"))
                 holder.joinView.text = "参与夺宝"
                 holder.joinView.setTextColor(Color.parseColor("#333333"))
             }
         }else{
-            shapeBuilder.k(Color.parseColor("#EDEDED"))
+            shapeBuilder.setSolidColor(Color.parseColor("#EDEDED"))
             holder.joinView.text = "未中奖"
             holder.joinView.setTextColor(Color.parseColor("#666666"))
         }
@@ -103,15 +103,15 @@ class RaffleVerticalAdapter(
             }
         }
 
-        shapeBuilder.e()
+        shapeBuilder.intoBackground()
 
         // Both callbacks pass the position from this bind, so an unchanged list is needed for the
         // index to stay valid.
-        holder.joinView.onClick {
+        holder.joinView.setClickListener {
             onJoinClick?.invoke(position)
         }
 
-        holder.elevateView.onClick {
+        holder.elevateView.setClickListener {
             onElevateClick?.invoke(position)
         }
     }

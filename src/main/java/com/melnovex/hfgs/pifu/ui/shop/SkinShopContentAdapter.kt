@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jz.baselibs.extension.loadImage
-import com.jz.baselibs.extension.onClick
+import com.jz.baselibs.extension.setClickListener
 import com.melnovex.hfgs.pifu.R
 import com.melnovex.hfgs.pifu.bean.SkinShopListBean
 
@@ -48,7 +48,7 @@ class SkinShopContentAdapter(
         // The coin amount is shown as a bare number with no unit or formatting.
         holder.coinView.text = content.coin.toString()
         // Only the button is clickable; taps elsewhere on the row do not reach onGetClick.
-        holder.buttonView.onClick {
+        holder.buttonView.setClickListener {
             onGetClick?.invoke(position)
         }
     }

@@ -12,17 +12,17 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jz.baselibs.extension.setItemSpacing
-import com.jz.baselibs.extension.setPartTextColor
-import com.jz.baselibs.extension.setOnClick
+import com.jz.baselibs.extension.highlightText
+import com.jz.baselibs.extension.setClickListener
+import com.jz.baselibs.extension.toIntSafe
 import com.melnovex.hfgs.pifu.MainActivity
 import com.melnovex.hfgs.pifu.R
 import com.melnovex.hfgs.pifu.bean.SkinShopListBean
 import com.melnovex.hfgs.pifu.dialog.CoinDialog
 import com.melnovex.hfgs.pifu.dialog.RewardDialog
 import com.melnovex.hfgs.pifu.ui.SettingActivity
-import utils.NumberUtils
 import model.TabItem
-import tracker.AnalyticsTracker
+import storage.AnalyticsTracker
 
 class SkinShopFragment : Fragment() {
 
@@ -43,7 +43,7 @@ class SkinShopFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_skin_shop, container, false)
-        shopListBean = mainActivity.getRewardAd()?.getShopListBean()
+        shopListBean = mainActivity.getRewardAd()?.skinShopData
         initTabList(view)
         initContentList(view)
         bindClickListeners(view)
@@ -64,10 +64,10 @@ class SkinShopFragment : Fragment() {
     }
 
     private fun bindClickListeners(view: View) {
-        view.findViewById<View>(R.id.iv_set).setOnClick {
+        view.findViewById<View>(R.id.iv_set).setClickListener {
             startActivityForResult(Intent(requireContext(), SettingActivity::class.java), 11)
         }
-        view.findViewById<View>(R.id.iv_dialog_coin).setOnClick {
+        view.findViewById<View>(R.id.iv_dialog_coin).setClickListener {
             showExchangeDialog()
         }
     }
@@ -87,7 +87,7 @@ class SkinShopFragment : Fragment() {
         contentRecyclerView?.setItemSpacing(15f, true)
         contentRecyclerView?.adapter = contentAdapter
 
-        contentAdapter?.setOnGetClick {
+        contentAdapter?.onGetClick = {
             showExchangeDialog()
         }
     }
@@ -122,10 +122,10 @@ class SkinShopFragment : Fragment() {
     }
 
     private fun showExchangeDialog() {
-        val currentCoins = NumberUtils.parseInt(AnalyticsTracker.getValue(""))
-        val coinLimit = mainActivity.getRewardAd()?.getCoinLimit() ?: 0
+        val currentCoins = AnalyticsTracker.getString("").toIntSafe()
+        val coinLimit = mainActivity.getRewardAd()?.skinTimes ?: 0
         if (coinLimit > currentCoins) {
-            val dialog = RewardDialog.newInstance()
+            val dialog = RewardDialog.createInstance()
             dialog.setOnExchange { updateCoinText() }
             dialog.setOnClose { mainActivity.showInterstitialAd() }
             dialog.showDialog(parentFragmentManager)
@@ -140,13 +140,13 @@ class SkinShopFragment : Fragment() {
             if (activity.getCoinAttempts() == 0) "${activity.getCoinCount()}"
             else "${activity.getCoinCount()}.${activity.getCoinAttempts()}"
         coinTextView?.text = "$displayText/${mainActivity.getTimeoutMillis()}"
-        coinTextView?.setPartTextColor("${mainActivity.getTimeoutMillis()}", R.color.color_coin)
+        coinTextView?.highlightText("${mainActivity.getTimeoutMillis()}", R.color.color_coin)
         coinTextView?.let {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(it, 8, 14, 2, TypedValue.COMPLEX_UNIT_SP)
         }
 
         if (!activity.checkAndUpdateDailyFlag()) {
-            AnalyticsTracker.putValue("0", "")
+            AnalyticsTracker.putString("0", "")
         }
     }
 }

@@ -1,0 +1,7 @@
+package arch
+
+import android.content.Context
+
+interface AdLoader {
+    fun load(context: Context)
+}

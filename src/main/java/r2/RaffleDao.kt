@@ -1,0 +1,6 @@
+package r2
+
+import androidx.room.Dao
+
+@Dao
+interface RaffleDao

@@ -1,0 +1,25 @@
+// Stand-in for the ad SDK (com.anythink), an ad service that cannot be had here: only the members the
+// app's adapters and wrappers call. Loads answer on the main thread, filled unless the placement id starts
+// with "fail"; shows report their callbacks at once and draw a plain placeholder where a view is given.
+package com.anythink.interstitial.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public interface ATInterstitialListener {
+    void onInterstitialAdLoaded();
+
+    void onInterstitialAdLoadFail(AdError adError);
+
+    void onInterstitialAdClicked(ATAdInfo atAdInfo);
+
+    void onInterstitialAdShow(ATAdInfo atAdInfo);
+
+    void onInterstitialAdClose(ATAdInfo atAdInfo);
+
+    void onInterstitialAdVideoStart(ATAdInfo atAdInfo);
+
+    void onInterstitialAdVideoEnd(ATAdInfo atAdInfo);
+
+    void onInterstitialAdVideoError(AdError adError);
+}
