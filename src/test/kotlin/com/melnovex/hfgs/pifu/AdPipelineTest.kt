@@ -1,0 +1,87 @@
+package com.melnovex.hfgs.pifu
+
+import ad.cache.AdPlacement
+import de.greenrobot.event.EventBus
+import event.AdClosedEvent
+import event.AdLoadErrorEvent
+import event.AdLoadedEvent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AdPipelineTest {
+
+    /** What the bus delivers, in order. */
+    class Events {
+        val seen = mutableListOf<Any>()
+        fun onEventMainThread(event: AdLoadedEvent) { seen.add(event) }
+        fun onEventMainThread(event: AdLoadErrorEvent) { seen.add(event) }
+        fun onEventMainThread(event: AdClosedEvent) { seen.add(event) }
+    }
+
+    private val events = Events()
+
+    @Before
+    fun register() {
+        EventBus.getDefault().register(events)
+    }
+
+    @After
+    fun unregister() {
+        EventBus.getDefault().unregister(events)
+    }
+
+    /** A placement stored as AdManager.saveConfig stores it, with the given sources (adId to type). */
+    private fun placement(position: String, vararg sources: Pair<String, Int>): AdPlacement {
+        saveConfig {
+            add("items", com.google.gson.JsonParser.parseString(
+                """[{"key":"$position","placementId":"$position","type":1,"items":[""" +
+                    sources.joinToString(",") { """{"adId":"${it.first}","type":${it.second}}""" } + "]}]"
+            ))
+        }
+        // its own cache slot, whatever other tests loaded before
+        return AdPlacement(position).withStatsBuilder(AdPlacement.AdStatsBuilder().apply { adPlacementId = position + sources.size })
+    }
+
+    @Test
+    fun aRewardVideoLoadsShowsAndClosesRewarded() {
+        val placement = placement("reward_video_ad", "reward_1" to 5003)
+        assertTrue(placement.load())
+        idleUntil { events.seen.isNotEmpty() }
+        assertTrue(events.seen.single() is AdLoadedEvent)
+
+        assertTrue(placement.show(null))
+        idleUntil { events.seen.size == 2 }
+        val closed = events.seen[1] as AdClosedEvent
+        assertEquals("reward_video_ad", closed.result.requestItem.position)
+        assertEquals(true, closed.result.success)
+    }
+
+    @Test
+    fun aPlacementWithoutConfigDoesNotLoad() {
+        saveConfig()
+        assertFalse(AdPlacement("reward_video_ad").load())
+    }
+
+    @Test
+    fun aFailingSourceFallsThroughToTheNext() {
+        val placement = placement("interstitial_ad", "fail_1" to 5000, "interstitial_1" to 5000)
+        placement.load()
+        idleUntil { events.seen.isNotEmpty() }
+        assertEquals("interstitial_1", (events.seen.single() as AdLoadedEvent).result.requestItem.adId)
+    }
+
+    @Test
+    fun allSourcesFailingPostsALoadError() {
+        val placement = placement("native_ad", "fail_1" to 5007, "fail_2" to 5007)
+        placement.load()
+        idleUntil { events.seen.isNotEmpty() }
+        assertEquals("fail_2", (events.seen.single() as AdLoadErrorEvent).result.requestItem.adId)
+    }
+}
