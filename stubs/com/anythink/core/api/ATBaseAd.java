@@ -37,7 +37,7 @@ public abstract class ATBaseAd {
         return new ATAdInfo(placementId);
     }
 
-    protected void startLoad() {
+    public void load() {
         main.post(() -> {
             if (placementId == null || placementId.startsWith("fail")) {
                 AdError error = new AdError("4001", "no fill: " + placementId);

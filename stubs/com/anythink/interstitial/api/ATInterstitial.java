@@ -20,10 +20,6 @@ public class ATInterstitial extends ATBaseAd {
         this.listener = listener;
     }
 
-    public void load() {
-        startLoad();
-    }
-
     public void show(Activity activity) {
         main.post(() -> {
             ATAdInfo info = shown(adInfo());

@@ -21,7 +21,7 @@ public class ATNative extends ATBaseAd {
     }
 
     public void makeAdRequest() {
-        startLoad();
+        load();
     }
 
     /** Draws the loaded ad, a placeholder here, into the container. */

@@ -20,10 +20,6 @@ public class ATRewardVideoAd extends ATBaseAd {
         this.listener = listener;
     }
 
-    public void load() {
-        startLoad();
-    }
-
     /** Plays to the end: shown, rewarded, closed. */
     public void show(Activity activity) {
         main.post(() -> {

@@ -23,7 +23,7 @@ public class ATSplashAd extends ATBaseAd {
     }
 
     public void loadAd() {
-        startLoad();
+        load();
     }
 
     /** Draws the placeholder into the container, then dismisses. */

@@ -4,13 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.android.material.tabs.TabLayout
 import com.melnovex.hfgs.pifu.dialog.CoinDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -24,10 +22,7 @@ class BenefitTest {
     private val activity get() = controller.get()
 
     private fun openDrawTab() {
-        saveConfig()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(3)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
+        controller = openTab(3)
     }
 
     @After

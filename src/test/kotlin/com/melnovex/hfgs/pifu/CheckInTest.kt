@@ -5,12 +5,10 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -24,9 +22,7 @@ class CheckInTest {
     private val activity get() = controller.get()
 
     private fun openCheckInTab() {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        shadowOf(Looper.getMainLooper()).idle()
+        controller = openTab(1)
     }
 
     @After

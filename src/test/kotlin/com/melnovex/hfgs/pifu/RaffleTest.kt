@@ -4,14 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import com.melnovex.hfgs.pifu.db.LotteryDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -34,9 +32,7 @@ class RaffleTest {
         if (offset > day / 2) offset -= day
         if (offset < -day / 2) offset += day
         TimeZone.setDefault(SimpleTimeZone(offset.toInt(), "raffle-test"))
-        saveConfig()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        controller = openTab(2)
         idleUntil { row(0) != null }
     }
 

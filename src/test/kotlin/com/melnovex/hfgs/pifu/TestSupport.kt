@@ -5,8 +5,11 @@ import ad.cache.ConfigProvider
 import android.os.Looper
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /** The stand-in server's config, stored as AdManager.saveConfig stores a fetched one. */
@@ -15,6 +18,15 @@ fun saveConfig(withAds: Boolean = false, change: JsonObject.() -> Unit = {}) {
     if (!withAds) config.remove("items")
     config.change()
     AdManager.saveConfig(config.toString(), ConfigProvider(RuntimeEnvironment.getApplication()))
+}
+
+/** MainActivity, started with the stored config, on the tab at index. */
+fun openTab(index: Int): ActivityController<MainActivity> {
+    saveConfig()
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    controller.get().findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.select()
+    shadowOf(Looper.getMainLooper()).idle()
+    return controller
 }
 
 /** Runs the main looper until done() holds, for work that comes back from other threads. */
