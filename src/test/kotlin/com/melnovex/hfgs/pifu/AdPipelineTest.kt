@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +62,20 @@ class AdPipelineTest {
         val closed = events.seen[1] as AdClosedEvent
         assertEquals("reward_video_ad", closed.result.requestItem.position)
         assertEquals(true, closed.result.success)
+    }
+
+    @Test
+    fun aFeatureRunsOnceItsRewardVideoCloses() {
+        saveConfig(withAds = true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        activity.handleFeature("1")
+        assertEquals(0, activity.getCoinCount())
+        idleUntil { activity.getCoinCount() > 0 }
+        // the first video at 0 coins pays 11888 / 10
+        assertEquals(1188, activity.getCoinCount())
+        assertTrue(events.seen.any { it is AdClosedEvent && it.result.requestItem.position == "reward_video_ad" })
+        controller.pause().stop().destroy()
     }
 
     @Test

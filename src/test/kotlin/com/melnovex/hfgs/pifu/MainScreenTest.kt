@@ -1,5 +1,6 @@
 package com.melnovex.hfgs.pifu
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,6 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.melnovex.hfgs.pifu.dialog.CoinDialog
 import com.melnovex.hfgs.pifu.dialog.FavorableCommentDialog
 import com.melnovex.hfgs.pifu.dialog.RewardDialog
+import com.melnovex.hfgs.pifu.ui.SettingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -98,7 +100,22 @@ class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(19501, activity.getCoinCount())
         assertEquals(0, activity.getCoinAttempts())
+        assertEquals("恭喜获得0.1金币！", activity.dialog<CoinDialog>()!!.requireView().findViewById<TextView>(R.id.tvCoinNum).text.toString())
         assertEquals("19501/20000", activity.coinText())
+    }
+
+    @Test
+    fun theSettingsOpenTheAgreementPages() {
+        val activity = start()
+        activity.findViewById<View>(R.id.iv_set).performClick()
+        val settingIntent = shadowOf(activity).nextStartedActivity
+        assertEquals(SettingActivity::class.java.name, settingIntent.component!!.className)
+
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, settingIntent).setup().get()
+        settings.findViewById<View>(R.id.tv_privacy).performClick()
+        val page = shadowOf(settings).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("http://127.0.0.1:18089/privacy.html", page.dataString)
     }
 
     @Test
