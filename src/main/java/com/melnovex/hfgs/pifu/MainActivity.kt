@@ -228,7 +228,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun onCoinConfirmed() {
-        skinShopFragment?.updateCoinText()
+        // ViewPager2 removes pages far from the current one; a removed shop refreshes on resume.
+        skinShopFragment?.takeIf { it.isAdded }?.updateCoinText()
     }
 
     fun getTimeoutMillis(): Int {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.melnovex.hfgs.pifu.dialog.CoinDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +44,13 @@ class BenefitTest {
         assertEquals(2, activity.findViewById<LinearLayout>(R.id.ll_benefit_images).childCount)
         assertEquals("恭喜你，获得100金币", draw())
         assertEquals(100, activity.getCoinCount())
+
+        // confirmed while the pager has dropped the shop page, which shows the coins on return
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CoinDialog>().last()
+        dialog.requireView().findViewById<View>(R.id.btnConfirmCoin).performClick()
+        activity.findViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("100/20000", activity.findViewById<TextView>(R.id.tv_coin).text.toString())
     }
 
     @Test

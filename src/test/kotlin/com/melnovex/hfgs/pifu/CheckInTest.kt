@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.melnovex.hfgs.pifu.ui.shop.SkinShopFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import storage.AnalyticsTracker
 
@@ -48,6 +50,10 @@ class CheckInTest {
         tap(R.id.iv_check_in)
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast())
         assertEquals(100, activity.getCoinCount())
+        // confirming the coins refreshes the shop page beside this one
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnConfirmCoin).performClick()
+        val shop = activity.supportFragmentManager.fragments.filterIsInstance<SkinShopFragment>().single()
+        assertEquals("100/20000", shop.requireView().findViewById<TextView>(R.id.tv_coin).text.toString())
 
         tap(R.id.iv_check_in)
         assertEquals("未到签到时间", ShadowToast.getTextOfLatestToast())

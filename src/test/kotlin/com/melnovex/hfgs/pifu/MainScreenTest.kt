@@ -73,6 +73,15 @@ class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("森林游侠", skins.itemText(0, R.id.tv_skin_shop_content_item_title))
         assertEquals("15000", skins.itemText(0, R.id.tv_skin_shop_content_item_coin))
+
+        // the pager drops the shop page on the far tab and builds it again on return
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        tabs.getTabAt(3)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        tabs.getTabAt(0)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.tab_recycler_view).adapter!!.itemCount)
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.content_recycler_view).adapter!!.itemCount)
     }
 
     @Test

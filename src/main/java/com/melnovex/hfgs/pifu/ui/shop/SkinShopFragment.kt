@@ -94,6 +94,9 @@ class SkinShopFragment : Fragment() {
 
     // Returns true when there is no tab data to show.
     private fun populateTabs(): Boolean {
+        // The pager adds this same fragment again after removing it: its view starts from empty lists.
+        tabItems.clear()
+        contentItems.clear()
         return shopListBean?.pifu_shop_tab?.let { tabList ->
             tabList.forEachIndexed { index, tabBean ->
                 val tabItem = TabItem(R.drawable.icon_skin, tabBean.tab_name)
