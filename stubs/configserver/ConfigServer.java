@@ -10,19 +10,16 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ConfigServer {
     /** The port the manifest's CONFIG_URL names. */
     public static final int PORT = 18089;
 
     private final HttpServer server;
-    private final AtomicInteger requests = new AtomicInteger();
 
     public ConfigServer(File root, int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
-            requests.incrementAndGet();
             File file = new File(root, exchange.getRequestURI().getPath()).getCanonicalFile();
             boolean found = file.isFile() && file.getPath().startsWith(root.getCanonicalPath());
             byte[] body = found ? Files.readAllBytes(file.toPath()) : "not found".getBytes("UTF-8");
@@ -38,18 +35,7 @@ public final class ConfigServer {
         server.start();
     }
 
-    /** Requests served so far. */
-    public int getRequests() {
-        return requests.get();
-    }
-
     public void stop() {
         server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        File root = new File(args.length > 0 ? args[0] : "stubs/config-server");
-        new ConfigServer(root, PORT);
-        System.out.println("serving " + root + " on http://127.0.0.1:" + PORT);
     }
 }

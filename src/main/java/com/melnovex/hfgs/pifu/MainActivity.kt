@@ -371,6 +371,7 @@ class MainActivity : AppCompatActivity() {
         // feature when the video finishes.
         val placement = AdPlacement.AdStatsBuilder().apply {
             slotId = index
+            isAutoRefresh = true
         }
            rewardVideoAd.withStatsBuilder(placement.setActivity(this))
 

@@ -44,7 +44,8 @@ class SplashActivity : AppCompatActivity() {
             runOnUiThread {
                 // Built after the config is stored: a placement reads its config when created.
                 splashAd = AdPlacement("splash_ad").withStatsBuilder(AdPlacement.AdStatsBuilder().setActivity(this))
-                splashAd?.load()
+                // load() posts no event when it cannot request or finds an ad cached: go on without it.
+                if (splashAd?.load() != true) openMain()
             }
         }
     }

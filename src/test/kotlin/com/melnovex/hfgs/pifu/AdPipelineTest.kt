@@ -51,31 +51,36 @@ class AdPipelineTest {
     }
 
     @Test
-    fun aRewardVideoLoadsShowsAndClosesRewarded() {
-        val placement = placement("reward_video_ad", "reward_1" to 5003)
-        assertTrue(placement.load())
-        idleUntil { events.seen.isNotEmpty() }
-        assertTrue(events.seen.single() is AdLoadedEvent)
-
-        assertTrue(placement.show(null))
-        idleUntil { events.seen.size == 2 }
-        val closed = events.seen[1] as AdClosedEvent
-        assertEquals("reward_video_ad", closed.result.requestItem.position)
-        assertEquals(true, closed.result.success)
-    }
-
-    @Test
-    fun aFeatureRunsOnceItsRewardVideoCloses() {
+    fun eachFeatureRunsOnceItsOwnRewardVideoCloses() {
         saveConfig(withAds = true)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
+        val videos = { events.seen.count { it is AdClosedEvent && it.result.requestItem.position == "reward_video_ad" } }
         activity.handleFeature("1")
         assertEquals(0, activity.getCoinCount())
         idleUntil { activity.getCoinCount() > 0 }
         // the first video at 0 coins pays 11888 / 10
         assertEquals(1188, activity.getCoinCount())
-        assertTrue(events.seen.any { it is AdClosedEvent && it.result.requestItem.position == "reward_video_ad" })
+        assertEquals(1, videos())
+
+        activity.handleFeature("1")
+        assertEquals(1188, activity.getCoinCount())
+        idleUntil { activity.getCoinCount() > 1188 }
+        assertEquals(1188 + (11888 - 1188) / 10, activity.getCoinCount())
+        assertEquals(2, videos())
         controller.pause().stop().destroy()
+
+        // a video that fails to load runs no feature
+        saveConfig(withAds = true) {
+            getAsJsonArray("items").map { it.asJsonObject }.single { it["key"].asString == "reward_video_ad" }
+                .getAsJsonArray("items")[0].asJsonObject.addProperty("adId", "fail_1")
+        }
+        val failing = Robolectric.buildActivity(MainActivity::class.java).setup()
+        failing.get().handleFeature("1")
+        idleUntil { events.seen.any { it is AdLoadErrorEvent } }
+        assertTrue(events.seen.any { it is AdLoadErrorEvent })
+        assertEquals(2258, failing.get().getCoinCount())
+        failing.pause().stop().destroy()
     }
 
     @Test

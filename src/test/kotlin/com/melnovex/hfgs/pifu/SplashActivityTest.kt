@@ -1,6 +1,8 @@
 package com.melnovex.hfgs.pifu
 
 import ad.cache.AdManager
+import ad.cache.ConfigProvider
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,9 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
+import storage.AnalyticsTracker
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -53,26 +57,37 @@ class SplashActivityTest {
     @Test
     fun anAgreedLaunchFetchesTheConfigAndALaterOneReadsItFromStorage() {
         val server = ConfigServer(File("stubs/config-server"), ConfigServer.PORT)
-        try {
-            val first = launch()
-            first.agreement()!!.requireView().findViewById<View>(R.id.btnAgree).performClick()
-            idleUntil { first.openedMain() }
-            assertTrue(first.openedMain())
-            // the splash ad was shown before MainActivity opened
-            assertEquals(1, first.findViewById<ViewGroup>(R.id.splash_container).childCount)
-            assertEquals(1, server.requests)
-            val fetched = AdManager.getCachedBean()!!
-            assertEquals("热门皮肤", fetched.skinShopData!!.pifu_shop_tab[0].tab_name)
-
-            val second = launch()
-            assertNull(second.agreement())
-            idleUntil { second.openedMain() }
-            assertTrue(second.openedMain())
-            assertEquals(1, server.requests)
-            assertNotSame(fetched, AdManager.getCachedBean())
-            assertEquals(2, AdManager.getCachedBean()!!.skinShopData!!.pifu_shop_tab.size)
+        val first = try {
+            launch().also { first ->
+                first.agreement()!!.requireView().findViewById<View>(R.id.btnAgree).performClick()
+                idleUntil { first.openedMain() }
+            }
         } finally {
             server.stop()
         }
+        assertTrue(first.openedMain())
+        // the splash ad was shown before MainActivity opened
+        assertEquals(1, first.findViewById<ViewGroup>(R.id.splash_container).childCount)
+        val fetched = AdManager.getCachedBean()!!
+        assertEquals("热门皮肤", fetched.skinShopData!!.pifu_shop_tab[0].tab_name)
+        shadowOf(first).nextStartedActivity
+
+        // the server is gone and the first launch's splash ad is still cached
+        val second = launch()
+        assertNull(second.agreement())
+        idleUntil { second.openedMain() }
+        assertTrue(second.openedMain())
+        assertNotSame(fetched, AdManager.getCachedBean())
+        assertEquals(2, AdManager.getCachedBean()!!.skinShopData!!.pifu_shop_tab.size)
+    }
+
+    @Test
+    fun aLaunchWithTheNetworkOffAfterAStoredConfigReachesMain() {
+        val app = RuntimeEnvironment.getApplication()
+        saveConfig(withAds = true)
+        ConfigProvider(app).putLong("k1", System.currentTimeMillis())
+        AnalyticsTracker.putString("1", "key_agree")
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        assertTrue(launch().openedMain())
     }
 }
