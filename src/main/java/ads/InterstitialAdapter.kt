@@ -15,13 +15,12 @@ class InterstitialAdapter(callback: AdCallback, adRequestItem: AdRequestItem) : 
     private var interstitialAd: ATInterstitial? = null
 
     /**
-     * The ad object is reused, but every call attaches a fresh listener after starting the load.
+     * The ad object is reused, but every call attaches a fresh listener before starting the load.
      */
     override fun load(context: Context) {
         if (interstitialAd == null) {
             interstitialAd = ATInterstitial(context, adRequestItem.adId)
         }
-        interstitialAd?.load()
         interstitialAd?.setAdListener(object: ATInterstitialListener {
             override fun onInterstitialAdClicked(atAdInfo: ATAdInfo) {
 
@@ -59,5 +58,6 @@ class InterstitialAdapter(callback: AdCallback, adRequestItem: AdRequestItem) : 
                 reportFailure(adError.fullErrorInfo)
             }
         })
+        interstitialAd?.load()
     }
 }

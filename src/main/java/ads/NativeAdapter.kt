@@ -37,9 +37,7 @@ class NativeAdapter(callback: AdCallback, adRequestItem: AdRequestItem) : AdAdap
         extra["key_width"] = width
         extra["key_height"] = height
         nativeAd?.setLocalExtra(extra)
-        // The request is made before setAdListener, so results then go to NativeListener or the
-        // later listener depending on timing.
-        nativeAd?.makeAdRequest()
+        // The reporting listener is set before the request, so a quick result still reaches it.
         nativeAd?.setAdListener(object: ATNativeNetworkListener {
             override fun onNativeAdLoaded() {
                 reportLoaded(nativeAd)
@@ -49,6 +47,7 @@ class NativeAdapter(callback: AdCallback, adRequestItem: AdRequestItem) : AdAdap
                 reportFailure(adError?.desc ?: "")
             }
         })
+        nativeAd?.makeAdRequest()
     }
 
     /**

@@ -116,9 +116,10 @@ class RewardVideoAdapter(callback: AdCallback, adRequestItem: AdRequestItem) : A
         // 读取存储的随机uuid，没有则生成并保存
         val preferences = context.getSharedPreferences("my_ad", Context.MODE_PRIVATE)
         // An empty stored value counts as missing, the same as an absent key.
-        val uuid = preferences.getString("u_id", "")
+        var uuid = preferences.getString("u_id", "")
         if (uuid.isNullOrEmpty()) {
             val tmp = UUID.randomUUID().toString()
+            uuid = tmp
             preferences.edit().apply {
                 putString("u_id", tmp)
                 apply()
@@ -126,8 +127,8 @@ class RewardVideoAdapter(callback: AdCallback, adRequestItem: AdRequestItem) : A
         }
 
         val extra = HashMap<String, Any>()
-        // Puts the literal key name, not the stored or generated uuid, into the extra map.
-        extra["user_id"] = "u_id"
+        // The stored or just generated uuid identifies this install to the ad network.
+        extra["user_id"] = uuid
         extra["user_custom_data"] = "test_userdata_001"
 
         // Extras are set before load so that request carries them.

@@ -18,7 +18,7 @@ class FixedDividerSize(
         grid: DividerGrid,
         divider: Divider
     ): Int {
-        return endPx
+        return startPx
     }
 
     @Px
@@ -26,6 +26,6 @@ class FixedDividerSize(
         grid: DividerGrid,
         divider: Divider
     ): Int {
-        return startPx
+        return endPx
     }
 }

@@ -94,8 +94,8 @@ class AdPlacement(val position: String) : AdCallback {
                 return false
             }
         } else {
-            // 不能请求广告时只有强制刷新才继续请求
-            if (!refresh) {
+            // 不能请求广告时只有强制刷新才继续请求，没有配置时强制刷新也不请求
+            if (!refresh || adConfig == null) {
                 return false
             }
         }

@@ -26,11 +26,8 @@ class AdSender {
      * 包装一个Callback，提供给每一个AdLoader，为每一个请求提供回调通知。
      */
     private fun createCallback(adRequestList: List<AdRequestItem>, adReqInfo: AdReqInfo):AdCallback {
-        // Built only once per sender. Later send calls reuse the first list and reqInfo held by
-        // this callback.
-        if (callback == null) {
-            callback = AdLoadCallback(adReqInfo, this, adRequestList)
-        }
+        // Built again for each send, so it always holds that send's list and reqInfo.
+        callback = AdLoadCallback(adReqInfo, this, adRequestList)
         return callback!!
     }
 
@@ -72,8 +69,8 @@ class AdSender {
 
     //最后一个请求也失败时：转发错误，或在超时情况下重试
     private fun handleFailure(adRequestList: List<AdRequestItem>, reqInfo: AdReqInfo, adResult: AdResult) {
-        // Errors that carry an exception go straight back to the caller.
-        if (adResult.exception != null) {
+        // Errors that carry an exception other than a timeout go straight back to the caller.
+        if (adResult.exception != null && adResult.exception !is AdTimeoutException) {
             reqInfo.callback.onAdLoadedError(adResult)
         } else {
             when (adResult.requestItem.adType) {
@@ -85,6 +82,8 @@ class AdSender {
                         AdLog.logError(TAG, "requestTimeOutError start retry retryTime=${reqInfo.retryTime}")
                         reqInfo.retryTime = reqInfo.retryTime - 1
                         send(adRequestList, reqInfo)
+                    } else {
+                        reqInfo.callback.onAdLoadedError(adResult)
                     }
                 }
             }

@@ -302,6 +302,8 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
+        // Time in the background is not usage: counting starts again here.
+        startTime = System.currentTimeMillis()
         favorableCommentDialog?.setEnabled(true)
         var isConnected = false
         try {

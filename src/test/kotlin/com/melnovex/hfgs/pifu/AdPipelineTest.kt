@@ -1,10 +1,16 @@
 package com.melnovex.hfgs.pifu
 
 import ad.cache.AdPlacement
+import ads.request.AdReqInfo
+import ads.request.AdRequestItem
+import ads.request.AdSender
+import app.ads.AdType
+import arch.AdCallback
 import de.greenrobot.event.EventBus
 import event.AdClosedEvent
 import event.AdLoadErrorEvent
 import event.AdLoadedEvent
+import exception.AdTimeoutException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import result.AdResult
+import java.lang.ref.WeakReference
 
 @RunWith(RobolectricTestRunner::class)
 class AdPipelineTest {
@@ -87,6 +96,7 @@ class AdPipelineTest {
     fun aPlacementWithoutConfigDoesNotLoad() {
         saveConfig()
         assertFalse(AdPlacement("reward_video_ad").load())
+        assertFalse(AdPlacement("reward_video_ad").loadAd(true))
     }
 
     @Test
@@ -103,5 +113,40 @@ class AdPipelineTest {
         placement.load()
         idleUntil { events.seen.isNotEmpty() }
         assertEquals("fail_2", (events.seen.single() as AdLoadErrorEvent).result.requestItem.adId)
+    }
+
+    /** What AdSender hands back to one caller. */
+    class Caller : AdCallback {
+        val loaded = mutableListOf<AdResult>()
+        val errors = mutableListOf<AdResult>()
+        override fun onAdLoadedSuc(adResult: AdResult) { loaded.add(adResult) }
+        override fun onAdLoadedError(adResult: AdResult) { errors.add(adResult) }
+        override fun onAdClosed(adResult: AdResult) {}
+    }
+
+    private fun request(adId: String, caller: Caller) = listOf(AdRequestItem(adId = adId, adType = AdType.CSJInterstitialAd)) to
+        AdReqInfo(WeakReference(RuntimeEnvironment.getApplication()), "interstitial_ad", "-1", "1", caller, 1, null)
+
+    @Test
+    fun aSenderAnswersEachSendsCallerAndRetriesATimeoutOnce() {
+        val sender = AdSender()
+        val first = Caller()
+        val second = Caller()
+        val (firstList, firstInfo) = request("interstitial_1", first)
+        val (secondList, secondInfo) = request("interstitial_2", second)
+        sender.send(firstList, firstInfo)
+        sender.send(secondList, secondInfo)
+        idleUntil { second.loaded.isNotEmpty() }
+        assertEquals(listOf("interstitial_1"), first.loaded.map { it.requestItem.adId })
+        assertEquals(listOf("interstitial_2"), second.loaded.map { it.requestItem.adId })
+
+        // the last source timing out sends the list once more, and a second timeout is reported
+        val timeout = AdResult(null, secondList[0], AdTimeoutException())
+        AdSender.AdLoadCallback(secondInfo, sender, secondList).onAdLoadedError(timeout)
+        idleUntil { second.loaded.size == 2 }
+        assertEquals(2, second.loaded.size)
+        assertEquals(0, second.errors.size)
+        AdSender.AdLoadCallback(secondInfo, sender, secondList).onAdLoadedError(timeout)
+        assertEquals(listOf(timeout), second.errors)
     }
 }

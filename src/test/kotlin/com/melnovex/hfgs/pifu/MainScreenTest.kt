@@ -7,12 +7,16 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.melnovex.hfgs.pifu.dialog.CheckInDialog
 import com.melnovex.hfgs.pifu.dialog.CoinDialog
 import com.melnovex.hfgs.pifu.dialog.FavorableCommentDialog
 import com.melnovex.hfgs.pifu.dialog.RewardDialog
+import com.melnovex.hfgs.pifu.dialog.TipsDialog
 import com.melnovex.hfgs.pifu.ui.SettingActivity
 import org.junit.After
+import de.greenrobot.event.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +115,13 @@ class MainScreenTest {
         assertEquals(0, activity.getCoinAttempts())
         assertEquals("恭喜获得0.1金币！", activity.dialog<CoinDialog>()!!.requireView().findViewById<TextView>(R.id.tvCoinNum).text.toString())
         assertEquals("19501/20000", activity.coinText())
+
+        // a video that pays nothing says the rewards are used up
+        AnalyticsTracker.putString("11880", "key_c")
+        activity.handleFeature("1")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(11880, activity.getCoinCount())
+        assertEquals("今天的奖励已领完\n请明天再来", activity.dialog<CoinDialog>()!!.requireView().findViewById<TextView>(R.id.tvCoinNum).text.toString())
     }
 
     @Test
@@ -148,5 +159,45 @@ class MainScreenTest {
         controller!!.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.dialog<FavorableCommentDialog>())
+    }
+
+    @Test
+    fun onlyTimeInTheForegroundCountsAndDestroyLeavesTheBus() {
+        val activity = start()
+        controller!!.pause()
+        // over a second in the background, then straight back out
+        Thread.sleep(1500)
+        controller!!.resume().pause()
+        assertEquals(0, activity.getUsageTime())
+
+        controller!!.stop().destroy()
+        controller = null
+        assertFalse(EventBus.getDefault().isRegistered(activity))
+    }
+
+    @Test
+    fun theCheckInDialogStaysUntilItsCloseButton() {
+        val activity = start()
+        CheckInDialog().showDialog(activity.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.dialog<CheckInDialog>()!!
+        assertEquals("700", dialog.requireView().findViewById<TextView>(R.id.tv_state_7).text.toString())
+
+        dialog.requireView().findViewById<View>(R.id.btCloseCheckIn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.dialog<CheckInDialog>())
+    }
+
+    @Test
+    fun aTipsDialogShowsItsText() {
+        val activity = start()
+        val tips = TipsDialog().apply {
+            title = "提示"
+            message = "网络不可用"
+        }
+        tips.showDialog(activity.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("提示", tips.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("网络不可用", tips.requireView().findViewById<TextView>(R.id.tvMessage).text.toString())
     }
 }

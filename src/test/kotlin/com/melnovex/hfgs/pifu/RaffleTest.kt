@@ -5,9 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.melnovex.hfgs.pifu.db.LotteryDatabase
+import com.melnovex.hfgs.pifu.ui.raffle.RaffleFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,11 +29,15 @@ class RaffleTest {
     private val day = 24 * 3600 * 1000L
 
     /** Moves the default time zone so that it is now hour:minute on the local clock. */
-    private fun openRaffleTabAt(hour: Int, minute: Int) {
+    private fun setClock(hour: Int, minute: Int) {
         var offset = (hour * 60 + minute) * 60_000L - System.currentTimeMillis() % day
         if (offset > day / 2) offset -= day
         if (offset < -day / 2) offset += day
         TimeZone.setDefault(SimpleTimeZone(offset.toInt(), "raffle-test"))
+    }
+
+    private fun openRaffleTabAt(hour: Int, minute: Int) {
+        setClock(hour, minute)
         controller = openTab(2)
         idleUntil { row(0) != null }
     }
@@ -102,5 +108,19 @@ class RaffleTest {
         idleUntil { rowText(R.id.join) == "参与夺宝" }
         assertEquals("参与夺宝", rowText(R.id.join))
         assertEquals(0, records().size)
+    }
+
+    @Test
+    fun aRaffleShownAgainInItsSlotCountsDown() {
+        openRaffleTabAt(8, 15)
+        val timeView = activity.findViewById<TextView>(R.id.timeView)
+        assertEquals("00:00", timeView.text.toString())
+        val raffle = activity.supportFragmentManager.fragments.filterIsInstance<RaffleFragment>().single()
+        activity.supportFragmentManager.beginTransaction().hide(raffle).commitNow()
+
+        setClock(8, 45)
+        activity.supportFragmentManager.beginTransaction().show(raffle).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(timeView.text.toString(), timeView.text.matches(Regex("1[45]:\\d\\d")))
     }
 }

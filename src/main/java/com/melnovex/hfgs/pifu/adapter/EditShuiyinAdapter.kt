@@ -9,8 +9,8 @@ import com.melnovex.hfgs.pifu.bean.EditShuiyinBean
 /**
  * Binds one watermark option row: title, detail text and a checked or unchecked icon.
  */
-class EditShuiyinAdapter protected constructor() :
-    BaseQuickAdapter<EditShuiyinBean.EditShuiyinListBean, BaseViewHolder>(0, null) {
+class EditShuiyinAdapter :
+    BaseQuickAdapter<EditShuiyinBean.EditShuiyinListBean, BaseViewHolder>(R.layout.item_edit_shuiyin, null) {
 
     override fun convert(holder: BaseViewHolder, item: EditShuiyinBean.EditShuiyinListBean) {
         holder.setText(R.id.shuiyinTitle, item.title)

@@ -5,8 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
-class ViewPagerAdapter protected constructor(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
-    private lateinit var fragments: List<Fragment>
+class ViewPagerAdapter(fm: FragmentManager, private val fragments: List<Fragment>) : FragmentStatePagerAdapter(fm) {
 
     /**
      * Pages come straight from the list in order; an index outside it throws.

@@ -100,9 +100,10 @@ abstract class BaseDialog : DialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         try {
             val transition = manager.beginTransaction()
-            // An already added instance is removed first so the same fragment is not added twice.
+            // An already added instance is removed first, in the same transaction, so the same
+            // fragment is not added twice.
             if (isAdded) {
-                transition.remove(this).commitAllowingStateLoss()
+                transition.remove(this)
             }
             transition.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             transition.add(this, tag).commitAllowingStateLoss()

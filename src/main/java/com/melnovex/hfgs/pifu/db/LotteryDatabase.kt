@@ -33,7 +33,7 @@ abstract class LotteryDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): LotteryDatabase {
             return getInstance() ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = getInstance() ?: Room.databaseBuilder(
                     context.applicationContext,
                     LotteryDatabase::class.java,
                     "lottery_database"

@@ -28,7 +28,7 @@ abstract class RaffleDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): RaffleDatabase {
             return getInstance() ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = getInstance() ?: Room.databaseBuilder(
                     context.applicationContext,
                     RaffleDatabase::class.java,
                     "raffle_database"

@@ -24,7 +24,7 @@ class CheckInDialog : BaseDialog() {
     override fun initView(view: View) {
         isCancelable = false
         val closeButton = view.findViewById<View>(R.id.btCloseCheckIn)
-        dismissAllowingStateLoss()
+        closeButton.setOnClickListener { dismissAllowingStateLoss() }
         this.childFragmentManager
             .beginTransaction()
             .replace(R.id.fCheckInChild, CheckInChildFragment())

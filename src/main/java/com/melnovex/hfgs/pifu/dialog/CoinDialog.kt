@@ -64,8 +64,8 @@ class CoinDialog : BaseDialog() {
                 coinsText.text = result
             }
         } ?: run {
-            // -1 means unset. Zero coins still counts as a reward, but zero points does not.
-            if (rewardCoins >= 0 || rewardPoints > 0){
+            // -1 means unset. Zero coins or zero points is no reward.
+            if (rewardCoins > 0 || rewardPoints > 0){
                 val coinsRs = if (rewardCoins > 0){
                     rewardCoins.toString()
                 }else {

@@ -10,11 +10,11 @@ import com.melnovex.hfgs.pifu.R
 import com.melnovex.hfgs.pifu.bean.ShuiyinBean
 
 class ShuiYinFragment : Fragment() {
-    private var shuiyinData: ShuiyinBean? = null
+    var shuiyinData: ShuiyinBean? = null
     private var recyclerView: RecyclerView? = null
 
     // 回调方法，用于在点击时通知宿主弹窗
-    private var onItemSelected: ((Int) -> Unit)? = null
+    var onItemSelected: ((Int) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

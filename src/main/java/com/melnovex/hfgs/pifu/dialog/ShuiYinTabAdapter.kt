@@ -4,11 +4,13 @@ import android.graphics.Color
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.view.ShapeTextView
+import com.melnovex.hfgs.pifu.R
 
-class ShuiYinTabAdapter protected constructor() :
-    BaseQuickAdapter<String, BaseViewHolder>(0, null) {
+class ShuiYinTabAdapter :
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_shuiyin_tab, null) {
 
-    private var selectedIndex = 0
+    // The host sets the selected tab, then rebinds.
+    var selectedIndex = 0
 
     override fun convert(holder: BaseViewHolder, item: String) {
         // Each item view is cast to ShapeTextView, so the item layout must be one.

@@ -14,8 +14,8 @@ import com.melnovex.hfgs.pifu.base.BaseDialog
 class TipsDialog : BaseDialog() {
     companion object
 
-    private var title: String = ""
-    private var message: String = ""
+    var title: String = ""
+    var message: String = ""
     private var cancelText: String = "取消"
     private var confirmText: String = "确定"
     private var showCancelButton: Boolean = true

@@ -90,18 +90,25 @@ class RaffleFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // onResume starts the countdown again for the new view.
+        countDownTimer?.cancel()
+    }
+
     /**
      * The timer is cancelled while hidden and restarted from the wall clock when shown again.
      */
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
+        // Statuses are recomputed before updateCountdown reads the selected slot's status.
+        loadTimeSlots()
         if (!hidden) {
             updateCountdown()
             refreshList()
         } else {
             countDownTimer?.cancel()
         }
-        loadTimeSlots()
         horizontalAdapter?.notifyDataSetChanged()
         verticalAdapter?.notifyDataSetChanged()
     }

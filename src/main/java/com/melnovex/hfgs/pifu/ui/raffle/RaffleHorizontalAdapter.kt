@@ -36,7 +36,8 @@ class RaffleHorizontalAdapter(
      */
     var selectedPosition = 0
 
-    // Set once an in-progress item is bound; upcoming items after it get the inactive style.
+    // Set once an in-progress item is bound. Upcoming items that follow an in-progress one in the
+    // list get the inactive style.
     var inProgress = false
 
     /**
@@ -88,7 +89,7 @@ class RaffleHorizontalAdapter(
             }
         }else{
             holder.statusView.text = "即将开始"
-            if (inProgress) {
+            if (itemList.take(position).any { it.status == 1 }) {
                 holder.titleView.apply {
                     applyInactiveStyle()
                     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
