@@ -120,8 +120,6 @@ class RaffleFragment : Fragment() {
         refreshList()
         updateCountdown()
         horizontalAdapter?.notifyDataSetChanged()
-        // Reset to false each time the fragment resumes.
-        horizontalAdapter?.inProgress = false
         verticalAdapter?.notifyDataSetChanged()
     }
 

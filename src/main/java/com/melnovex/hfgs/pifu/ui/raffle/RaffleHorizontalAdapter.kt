@@ -36,10 +36,6 @@ class RaffleHorizontalAdapter(
      */
     var selectedPosition = 0
 
-    // Set once an in-progress item is bound. Upcoming items that follow an in-progress one in the
-    // list get the inactive style.
-    var inProgress = false
-
     /**
      * Receives the adapter position captured at bind time, not one looked up at click time.
      */
@@ -67,7 +63,6 @@ class RaffleHorizontalAdapter(
 
         // Status 1 is in progress, 2 is ended, and any other value is treated as upcoming.
         if (content.status == 1) {
-            inProgress = true
             holder.statusView.text = "进行中"
             holder.titleView.apply {
                 applyActiveStyle()
