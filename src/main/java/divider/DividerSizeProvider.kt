@@ -1,8 +1,8 @@
 package divider
 
 import androidx.annotation.Px
-import model.Divider
-import model.DividerGrid
+import com.fondesa.recyclerviewdivider.Divider
+import com.fondesa.recyclerviewdivider.Grid
 
 /**
  * This interface represents a [DividerSizeProvider] which provides the sizes of the divider.
@@ -16,7 +16,7 @@ interface DividerSizeProvider {
      */
     @Px
     fun startSize(
-        grid: DividerGrid,
+        grid: Grid,
         divider: Divider
     ): Int
 
@@ -28,7 +28,7 @@ interface DividerSizeProvider {
      */
     @Px
     fun endSize(
-        grid: DividerGrid,
+        grid: Grid,
         divider: Divider
     ): Int
 }

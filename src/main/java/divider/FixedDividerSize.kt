@@ -2,8 +2,8 @@ package divider
 
 import androidx.annotation.Px
 import androidx.annotation.VisibleForTesting
-import model.Divider
-import model.DividerGrid
+import com.fondesa.recyclerviewdivider.Divider
+import com.fondesa.recyclerviewdivider.Grid
 
 /**
  * Returns the same pixel sizes for every divider, whatever grid and divider are passed.
@@ -15,7 +15,7 @@ class FixedDividerSize(
 
     @Px
     override fun startSize(
-        grid: DividerGrid,
+        grid: Grid,
         divider: Divider
     ): Int {
         return startPx
@@ -23,7 +23,7 @@ class FixedDividerSize(
 
     @Px
     override fun endSize(
-        grid: DividerGrid,
+        grid: Grid,
         divider: Divider
     ): Int {
         return endPx

@@ -1,4 +1,4 @@
 package kotlin.jvm.internal
 
 /** Returns an Iterator over the given Object Array */
-public fun <T> a(array: Array<T>): Iterator<T> = ArrayIterator(array)
+public fun <T> iterator(array: Array<T>): Iterator<T> = ArrayIterator(array)

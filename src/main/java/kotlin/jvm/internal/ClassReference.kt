@@ -10,7 +10,7 @@ class ClassReference(
 
     override fun equals(other: Any?): Boolean =
             other is ClassReference &&
-            jClass == (other as ClassReference).jClass
+            jClass == other.jClass
 
     override fun hashCode(): Int =
             jClass.hashCode()

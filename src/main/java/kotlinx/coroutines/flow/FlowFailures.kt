@@ -1,8 +1,8 @@
 package kotlinx.coroutines.flow
 
 /**
- * Throws n when the receiver is a d_2; otherwise it returns with no effect.
+ * Throws e when the receiver is a ThrowingCollector; otherwise it returns with no effect.
  */
-internal fun ggggg<*>.a() {
-    if (this is d_2) throw n
+internal fun FlowCollector<*>.ensureActive() {
+    if (this is ThrowingCollector) throw e
 }

@@ -1,7 +1,7 @@
 package kotlinx.coroutines.scheduling
 
-internal interface ll {
-    fun a()
+internal interface TaskContext {
+    fun afterTask()
 
-    fun b(): Int
+    val taskMode: Int
 }

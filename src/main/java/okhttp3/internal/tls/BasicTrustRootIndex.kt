@@ -1,4 +1,4 @@
-package app.tls
+package okhttp3.internal.tls
 
 import java.security.cert.X509Certificate
 import java.util.LinkedHashMap
@@ -8,7 +8,7 @@ import javax.security.auth.x500.X500Principal
 
 internal class BasicTrustRootIndex(vararg caCerts: X509Certificate) : TrustRootIndex {
 
-    private val subjectsToIssuers: Map<X500Principal, MutableSet<X509Certificate>>
+    private val subjectToCaCerts: Map<X500Principal, MutableSet<X509Certificate>>
 
     /**
      * Groups CA certificates by subject name, since several CAs may share one subject with
@@ -27,12 +27,12 @@ internal class BasicTrustRootIndex(vararg caCerts: X509Certificate) : TrustRootI
             }
             subjectCaCerts.add(caCert)
         }
-        this.subjectsToIssuers = map
+        this.subjectToCaCerts = map
     }
 
-    override fun findTrustedIssuer(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         val subject = cert.issuerX500Principal
-        val subjectCaCerts = this.subjectsToIssuers[subject] ?: return null
+        val subjectCaCerts = this.subjectToCaCerts[subject] ?: return null
 
         for (caCert in subjectCaCerts) {
             try {
@@ -55,10 +55,10 @@ internal class BasicTrustRootIndex(vararg caCerts: X509Certificate) : TrustRootI
     override fun equals(obj: Any?): Boolean {
         return (obj === this
                 || obj is BasicTrustRootIndex
-                && (obj as BasicTrustRootIndex?)!!.subjectsToIssuers == this.subjectsToIssuers)
+                && obj.subjectToCaCerts == this.subjectToCaCerts)
     }
 
     override fun hashCode(): Int {
-        return this.subjectsToIssuers.hashCode()
+        return this.subjectToCaCerts.hashCode()
     }
 }

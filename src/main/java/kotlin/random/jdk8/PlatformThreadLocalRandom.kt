@@ -1,12 +1,12 @@
-package app.random
+package kotlin.random.jdk8
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-import random.PlatformRandom
+import kotlin.random.AbstractPlatformRandom
 
-internal class ThreadLocalRandomSource : PlatformRandom() {
-    public override fun impl(): Random {
+internal class PlatformThreadLocalRandom : AbstractPlatformRandom() {
+    override val impl: Random get() {
         // Returns the calling thread's own generator, which must not be shared across threads.
         return ThreadLocalRandom.current()
     }

@@ -1,4 +1,4 @@
-package app.tls
+package okhttp3.internal.tls
 
 import java.security.cert.X509Certificate
 
@@ -6,5 +6,5 @@ interface TrustRootIndex {
     /**
      * Returns null when no indexed certificate signed cert.
      */
-    fun findTrustedIssuer(cert: X509Certificate): X509Certificate?
+    fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate?
 }

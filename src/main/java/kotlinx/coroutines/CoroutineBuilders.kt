@@ -1,7 +1,7 @@
-package coroutine
+package kotlinx.coroutines
 
-import intrinsics.startCoroutineCancellable
-import intrinsics.startUndispatchedOrReturn
+import kotlinx.coroutines.intrinsics.startCoroutineCancellable
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.ContinuationInterceptor
@@ -9,8 +9,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Lazy start defers the body until the job is started; any other start mode builds an
- * EagerCoroutine and begins it right away.
+ * Lazy start defers the body until the job is started; any other start mode builds a
+ * StandaloneCoroutine and begins it right away.
  */
 fun CoroutineScope.launch(
     context: CoroutineContext = EmptyCoroutineContext,
@@ -19,9 +19,9 @@ fun CoroutineScope.launch(
 ): Job {
     val newContext = newCoroutineContext(context)
     val coroutine = if (start.isLazy)
-        LazyNormalCoroutine(newContext, block)
+        LazyStandaloneCoroutine(newContext, block)
     else
-        EagerCoroutine(newContext, true)
+        StandaloneCoroutine(newContext, true)
     // start receives the coroutine itself as receiver, so block runs with it as its
     // CoroutineScope.
     return coroutine.apply { start(start, this, block) }
@@ -34,9 +34,9 @@ suspend fun <T> withContext(
 ): T = suspendCoroutineUninterceptedOrReturn sc@{ uCont ->
     val oldContext = uCont.context
     // Compute the new coroutine context
-    val newContext = oldContext.combineCoroutineContext(context)
+    val newContext = oldContext.newCoroutineContext(context)
     // Rejects the call before any path is taken if the combined context is already completed.
-    checkCompletion(newContext)
+    newContext.ensureActive()
 
     // FAST PATH #1 -- new context is the same as the old one
     if (newContext === oldContext) {
