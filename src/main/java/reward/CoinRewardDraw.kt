@@ -8,42 +8,42 @@ import java.util.Random
 
 class CoinRewardDraw {
 
-    private var times = 0
+    private var totalCoins = 0
 
-    private var todayTimes = 0
+    private var todayDraws = 0
 
     fun drawReward(): String {
         // Counters are reloaded from storage on every call, so the fields only hold values for
         // this draw.
-        todayTimes = AnalyticsTracker.getString("key_l_ts", "0").toIntSafe()
-        times = AnalyticsTracker.getString("key_l_t_c", "0").toIntSafe()
+        todayDraws = AnalyticsTracker.getString("key_l_ts", "0").toIntSafe()
+        totalCoins = AnalyticsTracker.getString("key_l_t_c", "0").toIntSafe()
         // When the stored total is zero, the draw always grants 100 coins.
-        if (times == 0) {
+        if (totalCoins == 0) {
             // putString takes the value first and the key second.
-            times += 100
-            todayTimes++
-            AnalyticsTracker.putString(todayTimes.toString(), "key_l_ts")
-            AnalyticsTracker.putString(times.toString(), "key_l_t_c")
+            totalCoins += 100
+            todayDraws++
+            AnalyticsTracker.putString(todayDraws.toString(), "key_l_ts")
+            AnalyticsTracker.putString(totalCoins.toString(), "key_l_t_c")
             val coin = AnalyticsTracker.getString("key_c", "0").toIntSafe()
             AnalyticsTracker.putString((coin + 100).toString(), "key_c")
             return "恭喜你，获得100金币"
-        } else if (times >= 1000) {
+        } else if (totalCoins >= 1000) {
             // Once the total reaches 1000, no coins are granted and "key_l_ts" is set to 5.
             AnalyticsTracker.putString("5", "key_l_ts")
         } else {
             // nextInt(10) returns 0..9, so a 60-coin win has a 1-in-10 chance.
             val nextInt = Random().nextInt(10)
             if (nextInt == 0) {
-                times += 60
-                todayTimes++
-                AnalyticsTracker.putString(todayTimes.toString(), "key_l_ts")
-                AnalyticsTracker.putString(times.toString(), "key_l_t_c")
+                totalCoins += 60
+                todayDraws++
+                AnalyticsTracker.putString(todayDraws.toString(), "key_l_ts")
+                AnalyticsTracker.putString(totalCoins.toString(), "key_l_t_c")
                 val coin = AnalyticsTracker.getString("key_c", "0").toIntSafe()
                 AnalyticsTracker.putString((coin + 60).toString(), "key_c")
                 return "恭喜你，获得60金币"
             } else {
-                todayTimes++
-                AnalyticsTracker.putString(todayTimes.toString(), "key_l_ts")
+                todayDraws++
+                AnalyticsTracker.putString(todayDraws.toString(), "key_l_ts")
                 return "谢谢参与"
             }
         }

@@ -54,19 +54,15 @@ object AdManager {
     fun saveConfig(json: String, spm: ConfigProvider) {
         Log.i("AdConfig", "f  $json")
         spm.putString("key_ad", json)
-        Thread()
         val jsonObject = JSONObject(json)
         // Invalid JSON, such as an empty body, throws here after key_ad is written, leaving
         // cachedBean and the other keys unchanged.
         val bean: AdConfigList = Gson().fromJson(jsonObject.toString(), AdConfigList::class.java)
         cachedBean = bean
 
-        val s1 = Gson().toJson(bean.skinShopData)
-        spm.putString("skin_shop_data",s1)
-        val s2 = Gson().toJson(bean.raffleData)
-        spm.putString("raffle_data",s2)
-        val s3 = Gson().toJson(bean.benefitData)
-        spm.putString("benefit_data", s3)
+        spm.putString("skin_shop_data", Gson().toJson(bean.skinShopData))
+        spm.putString("raffle_data", Gson().toJson(bean.raffleData))
+        spm.putString("benefit_data", Gson().toJson(bean.benefitData))
         spm.putString("get_skin_times",bean.skinTimes.toString())
         val list = bean.items ?: arrayListOf()
         for (element in list) {
@@ -84,7 +80,6 @@ object AdManager {
                     }
                 }
                 if (!TextUtils.isEmpty(element.path)) {
-                    YApplication.getApplication().getChannel()
                     val strings = element.path.split("/")
                     // stored as soon as the path yields a first segment
                     if (strings.isNotEmpty()) {

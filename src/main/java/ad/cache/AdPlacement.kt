@@ -38,9 +38,9 @@ class AdPlacement(val position: String) : AdCallback {
         const val TAG = "Adeye"
     }
 
-    private lateinit var nativeTTSplashAd: ATSplashAd
+    private lateinit var splashAd: ATSplashAd
     private lateinit var feedAd: ATNative
-    private lateinit var csjInterstitialAd: ATInterstitial
+    private lateinit var interstitialAd: ATInterstitial
     private var rewardVideoAd: ATRewardVideoAd? = null
     private var adResult: AdResult? = null
     private lateinit var adWrapper: AdWrapper
@@ -125,8 +125,7 @@ class AdPlacement(val position: String) : AdCallback {
         }
         // 广告的属性
         val reqInfo = AdReqInfoBuilder.create {
-            val ac = statsBuilder?.activity ?: WeakReference<Context>(YApplication.getApplication())
-            context = ac
+            context = statsBuilder?.activity ?: WeakReference<Context>(YApplication.getApplication())
             position = this@AdPlacement.position
             functionEntrance = statsBuilder?.slotId ?: "-1"
             abtestId = adVersion
@@ -138,8 +137,6 @@ class AdPlacement(val position: String) : AdCallback {
         if (requestParams.size > 0) {
             AdDispatcher.instance.sendRequests(requestParams, reqInfo)
         }
-        val ecp: MutableMap<String, String?> = HashMap()
-        ecp["resource"] = "$position"
         return true
     }
 
@@ -166,8 +163,8 @@ class AdPlacement(val position: String) : AdCallback {
      * @param adPlacementId 广告位置id，为空时取统计信息中的值
      */
     fun showAd(adContainer: ViewGroup?, adPlacementId: String?): Boolean {
-        val messId = adPlacementId ?: statsBuilder?.adPlacementId ?: "-1"
-        val res = AdCache.getCachedAd(position, messId)
+        val shownPlacementId = adPlacementId ?: statsBuilder?.adPlacementId ?: "-1"
+        val res = AdCache.getCachedAd(position, shownPlacementId)
         if (res != null) {
             adResult = res
         }
@@ -179,9 +176,9 @@ class AdPlacement(val position: String) : AdCallback {
         var canShow = false
         when (this.adResult?.requestItem?.adType) {
             AdType.CSJSplash -> {
-                nativeTTSplashAd = adResult as ATSplashAd
+                splashAd = adResult as ATSplashAd
                 if (adContainer != null) {
-                    adWrapper = SplashWrapper(adContainer, nativeTTSplashAd)
+                    adWrapper = SplashWrapper(adContainer, splashAd)
                     val context = statsBuilder?.activity?.get()
                     if (context is Activity) {
                         (adWrapper as SplashWrapper).bindActivity(context)
@@ -201,10 +198,10 @@ class AdPlacement(val position: String) : AdCallback {
                 canShow = true
             }
             AdType.CSJInterstitialAd -> {
-                csjInterstitialAd = adResult as ATInterstitial
+                interstitialAd = adResult as ATInterstitial
                 val activity = statsBuilder?.activity
-                if (activity?.get() != null && ::csjInterstitialAd.isInitialized) {
-                    adWrapper = InterstitialWrapper(csjInterstitialAd)
+                if (activity?.get() != null && ::interstitialAd.isInitialized) {
+                    adWrapper = InterstitialWrapper(interstitialAd)
                     val context = activity.get()
                     if (context is MainActivity) {
                         (adWrapper as InterstitialWrapper).bindActivity(context)
@@ -227,17 +224,15 @@ class AdPlacement(val position: String) : AdCallback {
         }
         if (canShow) {
             if (::adWrapper.isInitialized) {
-                Logger.log("Adeye", "$position$messId")
+                Logger.log("Adeye", "$position$shownPlacementId")
                 // 加上已经展示过的标签 但是这个可能有问题
                 adShown = true
                 adWrapper.show()
-                val ecp: MutableMap<String, String?> = HashMap()
-                ecp["resource"] = "$position"
             }
             // 每次都主动刷新广告，一次展示有效
             if (statsBuilder != null) {
                 if (statsBuilder!!.isAutoRefresh) {
-                    AdCache.removeAd(position, messId)
+                    AdCache.removeAd(position, shownPlacementId)
                     this.adResult = null
                 }
             }
@@ -275,11 +270,11 @@ class AdPlacement(val position: String) : AdCallback {
         if (adConfig == null) {
             // 开屏位没有配置时直接发出关闭事件
             if (position == "splash_ad") {
-                val csjAdItem = AdRequestItem(
+                val splashItem = AdRequestItem(
                     adId = "",
                     adType = AdType.CSJSplash
                 )
-                val adResult = AdResult(null, csjAdItem, null)
+                val adResult = AdResult(null, splashItem, null)
                 EventBus.getDefault().post(AdClosedEvent(adResult, placementId))
             }
             return false
@@ -291,11 +286,11 @@ class AdPlacement(val position: String) : AdCallback {
         if (adConfig.type == 0) {
             if (adConfig.placementId == "splash_ad") {
                 // 开屏位被关闭时直接发出关闭事件
-                val csjAdItem = AdRequestItem(
+                val splashItem = AdRequestItem(
                     adId = "",
                     adType = AdType.CSJSplash
                 )
-                val adResult = AdResult(null, csjAdItem, null)
+                val adResult = AdResult(null, splashItem, null)
                 EventBus.getDefault().post(AdClosedEvent(adResult, placementId))
             }
             Logger.log(TAG, position)

@@ -51,7 +51,7 @@ class MainActivity : AppCompatActivity() {
 
 
 
-    private val timeoutMillis: Int = 20000
+    private val coinTarget: Int = 20000
     private var fragments: MutableList<Fragment> = ArrayList()
     private var startTime = System.currentTimeMillis()
 
@@ -163,36 +163,36 @@ class MainActivity : AppCompatActivity() {
         // video count and the total-reward count by one before they are written back below.
         val times: Int = AnalyticsTracker.getString("key_v_a_t").toIntSafe() + 1
         val getSum: Int = AnalyticsTracker.getString("key_g_s_ts").toIntSafe() + 1
-        val c = getCoinCount()
-        // time is the fixed 20000 minus the current coin balance, so it shrinks as coins pile up;
-        // at 19100 coins or more it drops under 900 and the slower branch runs.
-        val time: Int = getTimeoutMillis() - c
-       val xiaoshu = getCoinAttempts()
+        val coins = getCoinCount()
+        // coinsToTarget is the fixed 20000 minus the current coin balance, so it shrinks as coins
+        // pile up; at 19100 coins or more it drops under 900 and the slower branch runs.
+        val coinsToTarget: Int = getCoinTarget() - coins
+       val coinAttempts = getCoinAttempts()
         var  getCoin = 0
-      if ( time >= 900) {
+      if ( coinsToTarget >= 900) {
            // The payout divides what is left below 11888 by a divisor that grows with times, e.g.
-           // c = 888 and times = 5 gives (11888 - 888) / 10 = 1100; by times = 50 the same balance
+           // coins = 888 and times = 5 gives (11888 - 888) / 10 = 1100; by times = 50 the same balance
            // gives 366.
            getCoin = if (times in 0..10) {
-               (11888 - c) / 10
+               (11888 - coins) / 10
            } else if (times in 11..30) {
-               (11888  - c) / 20
+               (11888  - coins) / 20
            } else if (times in 31..60) {
-               (11888  - c) / 30
+               (11888  - coins) / 30
            } else if (times in 61..100) {
-               (11888  - c) / 40
+               (11888  - coins) / 40
            } else {
-               (11888  - c) / 900
+               (11888  - coins) / 900
            }
        }else{
-         // attempts stays 0 when xiaoshu reaches 9, so storing it resets the counter; any other
-         // value stores xiaoshu + 1, so one coin comes on the tenth call in this branch.
+         // attempts stays 0 when coinAttempts reaches 9, so storing it resets the counter; any other
+         // value stores coinAttempts + 1, so one coin comes on the tenth call in this branch.
          var attempts = 0
-         if (xiaoshu >= 9) {
+         if (coinAttempts >= 9) {
               getCoin = 1
           } else {
           // 每10次抽多出一个金币
-              attempts = xiaoshu + 1
+              attempts = coinAttempts + 1
           }
          // AnalyticsTracker.put takes the value first and the key second, as in every write here.
          AnalyticsTracker.putString(attempts.toString(), "key_c_x")
@@ -206,7 +206,7 @@ class MainActivity : AppCompatActivity() {
           val coinDialog = CoinDialog.newInstance().apply {
               // The dialog is told about coins only in the first branch; otherwise it shows one
               // point, even on calls where getCoin stays 0.
-              if ( time >= 900){
+              if ( coinsToTarget >= 900){
                   setRewardCoins(getCoin)
               }else{
                   setRewardPoints(1)
@@ -232,8 +232,8 @@ class MainActivity : AppCompatActivity() {
         skinShopFragment?.takeIf { it.isAdded }?.updateCoinText()
     }
 
-    fun getTimeoutMillis(): Int {
-        return timeoutMillis
+    fun getCoinTarget(): Int {
+        return coinTarget
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -371,11 +371,11 @@ class MainActivity : AppCompatActivity() {
         showLoadingDialog()
         // The placement index travels with the ad so that AdClosedEvent can run the matching
         // feature when the video finishes.
-        val placement = AdPlacement.AdStatsBuilder().apply {
+        val statsBuilder = AdPlacement.AdStatsBuilder().apply {
             slotId = index
             isAutoRefresh = true
         }
-           rewardVideoAd.withStatsBuilder(placement.setActivity(this))
+           rewardVideoAd.withStatsBuilder(statsBuilder.setActivity(this))
 
         val loadAd: Boolean = rewardVideoAd.load()
             // When load() returns false the feature runs at once with no ad; "1" through "5" match

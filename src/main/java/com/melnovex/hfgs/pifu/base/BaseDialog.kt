@@ -37,8 +37,7 @@ abstract class BaseDialog : DialogFragment() {
         // The title bar must be removed before the view is attached, so this runs in onCreateView.
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // prevent addView calling multitimes
-        val rootView: View = inflater.inflate(getLayoutId(), container, false)
-        return rootView
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onDestroyView() {
@@ -99,14 +98,14 @@ abstract class BaseDialog : DialogFragment() {
      */
     override fun show(manager: FragmentManager, tag: String?) {
         try {
-            val transition = manager.beginTransaction()
+            val transaction = manager.beginTransaction()
             // An already added instance is removed first, in the same transaction, so the same
             // fragment is not added twice.
             if (isAdded) {
-                transition.remove(this)
+                transaction.remove(this)
             }
-            transition.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-            transition.add(this, tag).commitAllowingStateLoss()
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+            transaction.add(this, tag).commitAllowingStateLoss()
         } catch (e: Exception) {
              e.printStackTrace()
         }

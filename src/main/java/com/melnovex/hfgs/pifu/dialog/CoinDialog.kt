@@ -20,7 +20,7 @@ import t2.format
  */
 class CoinDialog : BaseDialog() {
 
-    private var adLoader: AdPlacement ?= null
+    private var nativeAd: AdPlacement ?= null
     private var nativeAdView: ATNativeView ? = null
     private var result: String ?= null
 
@@ -87,7 +87,7 @@ class CoinDialog : BaseDialog() {
         nativeAdView = view.findViewById<ATNativeView>(R.id.nativeAdView)
         // Registers after starting the load, so the matching AdLoadedEvent shows the ad in
         // nativeAdView.
-        adLoader = AdPlacement("native_ad").also{
+        nativeAd = AdPlacement("native_ad").also{
             it.withStatsBuilder(AdPlacement.AdStatsBuilder().setActivity(activity))
             it.load()
         }
@@ -109,7 +109,7 @@ class CoinDialog : BaseDialog() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        adLoader?.destroy()
+        nativeAd?.destroy()
         EventBus.getDefault().unregister(this)
     }
 
@@ -122,7 +122,7 @@ class CoinDialog : BaseDialog() {
         val position = event?.result?.requestItem?.position ?: ""
 
         if (position == "native_ad") {
-            adLoader?.show(nativeAdView)
+            nativeAd?.show(nativeAdView)
         }
     }
 

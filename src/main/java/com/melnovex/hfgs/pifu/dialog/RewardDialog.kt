@@ -40,8 +40,8 @@ class RewardDialog : BaseDialog() {
         return R.layout.dialog_reward
     }
 
-    private var atNativeView: ATNativeView? = null
-    private var adManager: AdPlacement? = null
+    private var nativeAdView: ATNativeView? = null
+    private var nativeAd: AdPlacement? = null
     override fun initView(view: View) {
         isCancelable = false
         val tvGoldHint = view.findViewById<TextView>(R.id.tvGoldHint)
@@ -71,14 +71,14 @@ class RewardDialog : BaseDialog() {
             onClose?.invoke()
             dismissAllowingStateLoss()
         }
-        atNativeView = view.findViewById(R.id.tt_native_ad)
+        nativeAdView = view.findViewById(R.id.tt_native_ad)
 
         // The placement key "native_ad" must stay equal to the position checked in
         // onEventMainThread, or the loaded ad is never shown.
-        adManager = AdPlacement("native_ad")
-        adManager?.withStatsBuilder(AdPlacement.AdStatsBuilder().setActivity(activity))
+        nativeAd = AdPlacement("native_ad")
+        nativeAd?.withStatsBuilder(AdPlacement.AdStatsBuilder().setActivity(activity))
 
-        adManager?.load()
+        nativeAd?.load()
         EventBus.getDefault().register(this)
     }
 
@@ -101,18 +101,18 @@ class RewardDialog : BaseDialog() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        adManager?.destroy()
+        nativeAd?.destroy()
         EventBus.getDefault().unregister(this)
     }
 
     /**
-     * Load events for other placements are ignored. A null message or config gives "", so nothing
+     * Load events for other placements are ignored. A null event or config gives "", so nothing
      * is shown.
      */
-    fun onEventMainThread(msg: AdLoadedEvent?) {
-        val position = msg?.result?.requestItem?.position ?: ""
+    fun onEventMainThread(event: AdLoadedEvent?) {
+        val position = event?.result?.requestItem?.position ?: ""
         if (position == "native_ad") {
-            adManager?.show(atNativeView)
+            nativeAd?.show(nativeAdView)
         }
     }
 

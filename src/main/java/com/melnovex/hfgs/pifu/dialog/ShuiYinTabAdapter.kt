@@ -14,19 +14,19 @@ class ShuiYinTabAdapter :
 
     override fun convert(holder: BaseViewHolder, item: String) {
         // Each item view is cast to ShapeTextView, so the item layout must be one.
-        val tvTabSelected = holder.itemView as ShapeTextView
-        tvTabSelected.text = item
+        val tabText = holder.itemView as ShapeTextView
+        tabText.text = item
 
-        val shapeDrawableBuilder = tvTabSelected.shapeDrawableBuilder
+        val shapeDrawableBuilder = tabText.shapeDrawableBuilder
 
         // The selected tab gets a blue background and white text. The others get light grey with
         // black text at alpha 0x80, roughly 50% opacity.
         if (selectedIndex == holder.layoutPosition) {
             shapeDrawableBuilder.setSolidColor(Color.parseColor("#0038FF"))
-            tvTabSelected.setTextColor(Color.parseColor("#ffFFFFFF"))
+            tabText.setTextColor(Color.parseColor("#ffFFFFFF"))
         } else {
             shapeDrawableBuilder.setSolidColor(Color.parseColor("#F6F6F6"))
-            tvTabSelected.setTextColor(Color.parseColor("#80000000"))
+            tabText.setTextColor(Color.parseColor("#80000000"))
         }
 
         shapeDrawableBuilder.intoBackground()

@@ -224,7 +224,7 @@ class RaffleFragment : Fragment() {
         raffleItems.addAll(items ?: ArrayList())
     }
 
-    private fun joinClicked(position: Int, noAd: Boolean) {
+    private fun joinClicked(position: Int, needAd: Boolean) {
         when (timeSlots[selectedIndex].status) {
             0 -> {
                 (activity as? MainActivity)?.showToast("未开始")
@@ -235,10 +235,10 @@ class RaffleFragment : Fragment() {
                     val db = LotteryDatabase.getDatabase(requireContext())
                     val lotteryRecord = db.getLotteryDao().getRecord(position)
                     if (lotteryRecord == null) {
-                        // With noAd true, a first join hands off to handleFeature("4") and writes
-                        // nothing. A record is inserted only when called with noAd false. An
-                        // existing record is always incremented, whatever noAd is.
-                        if (noAd) {
+                        // With needAd true, a first join hands off to handleFeature("4") and writes
+                        // nothing. A record is inserted only when called with needAd false. An
+                        // existing record is always incremented, whatever needAd is.
+                        if (needAd) {
                             requireMainActivity().handleFeature("4")
                         } else {
                             db.getLotteryDao().insert(LotteryRecord(0,position,1,0))
@@ -263,7 +263,7 @@ class RaffleFragment : Fragment() {
         }
     }
 
-    private fun elevateClicked(position: Int, noAd: Boolean) {
+    private fun elevateClicked(position: Int, needAd: Boolean) {
         when (timeSlots[selectedIndex].status) {
             // Elevating is allowed before a slot starts as well as during it. Only ended slots are
             // refused.
@@ -272,7 +272,7 @@ class RaffleFragment : Fragment() {
                     val db = LotteryDatabase.getDatabase(requireContext())
                     val lotteryRecord = db.getLotteryDao().getRecord(position)
                     if (lotteryRecord == null) {
-                        if (noAd) {
+                        if (needAd) {
                             requireMainActivity().handleFeature("4")
                         } else {
                             db.getLotteryDao().insert(LotteryRecord(0,position,0,1))
@@ -282,13 +282,13 @@ class RaffleFragment : Fragment() {
                         // elevateCount 0 and 1 allow one more step each. At 2 or more, the
                         // coroutine returns early and the list is not refreshed.
                         if (lotteryRecord.elevateCount==0){
-                            if (noAd) {
+                            if (needAd) {
                                 requireMainActivity().handleFeature("4")
                             } else {
                                 (activity as? MainActivity)?.showToast("您已成功提升30%中奖率到30%，可继续提升")
                             }
                         } else if (lotteryRecord.elevateCount==1){
-                            if (noAd) {
+                            if (needAd) {
                                 requireMainActivity().handleFeature("4")
                             } else {
                                 (activity as? MainActivity)?.showToast("您已成功提升最大60%中奖率")
@@ -297,9 +297,9 @@ class RaffleFragment : Fragment() {
                             (activity as? MainActivity)?.showToast("已提升到最大中奖率")
                             return@launch
                         }
-                        // The count is written only on the noAd false pass. The noAd true pass
+                        // The count is written only on the needAd false pass. The needAd true pass
                         // only hands off to handleFeature("4").
-                        if (!noAd) {
+                        if (!needAd) {
                             db.getLotteryDao().update(lotteryRecord.copy(elevateCount = lotteryRecord.elevateCount+1))
                         }
                     }
@@ -345,10 +345,10 @@ class RaffleFragment : Fragment() {
             }
         } else {
             records.forEach {
-                raffleItems.forEach { i ->
-                    if (it.itemId == i.id) {
-                        i.join = it.joinCount > 0
-                        i.elevateCount = it.elevateCount
+                raffleItems.forEach { item ->
+                    if (it.itemId == item.id) {
+                        item.join = it.joinCount > 0
+                        item.elevateCount = it.elevateCount
                     }
                 }
             }
@@ -358,9 +358,9 @@ class RaffleFragment : Fragment() {
 
     private fun updateJoinState(records: List<LotteryRecord>) {
         records.forEach {
-            raffleItems.forEach { i ->
-                if (it.itemId == i.id) {
-                    i.join = it.joinCount > 0
+            raffleItems.forEach { item ->
+                if (it.itemId == item.id) {
+                    item.join = it.joinCount > 0
                 }
             }
         }
@@ -373,9 +373,9 @@ class RaffleFragment : Fragment() {
 
     private fun updateElevateState(records: List<LotteryRecord>) {
         records.forEach {
-            raffleItems.forEach { i ->
-                if (it.itemId == i.id) {
-                    i.elevateCount = it.elevateCount
+            raffleItems.forEach { item ->
+                if (it.itemId == item.id) {
+                    item.elevateCount = it.elevateCount
                 }
             }
             verticalAdapter?.notifyDataSetChanged()
@@ -394,8 +394,7 @@ class RaffleFragment : Fragment() {
         // A countdown runs only inside a window (minutes 30–59 of a slot hour) and only while the
         // selected slot is in progress. Otherwise the display is reset to 00:00.
         if (valid && min >= 30 && timeSlots[horizontalAdapter?.selectedPosition?:0].status == 1) {
-            val s = getRemainingSeconds()
-            startCountdown(s)
+            startCountdown(getRemainingSeconds())
         } else {
             countDownTimer?.cancel()
             countdownView?.text = "00:00"
@@ -419,12 +418,12 @@ class RaffleFragment : Fragment() {
 
     /**
      * mode 0 joins and any other value elevates. With no selection the item id falls back to 0.
-     * The row click handlers call this with noAd true.
+     * The row click handlers call this with needAd true.
      */
-    fun performAction(noAd: Boolean = false) {
+    fun performAction(needAd: Boolean = false) {
         when (mode) {
-            0 -> joinClicked(selectedRaffle?.id?:0, noAd)
-            else -> elevateClicked(selectedRaffle?.id?:0, noAd)
+            0 -> joinClicked(selectedRaffle?.id?:0, needAd)
+            else -> elevateClicked(selectedRaffle?.id?:0, needAd)
         }
     }
 }

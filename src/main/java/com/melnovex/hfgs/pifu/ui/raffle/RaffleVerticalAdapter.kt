@@ -20,7 +20,7 @@ import com.melnovex.hfgs.pifu.bean.RaffleListBean
  */
 class RaffleVerticalAdapter(
     private val context: Context,
-    private val nameList: List<RaffleListBean.RaffleBean>
+    private val itemList: List<RaffleListBean.RaffleBean>
 ) : RecyclerView.Adapter<RaffleVerticalAdapter.VerticalViewHolder>() {
 
 
@@ -46,7 +46,7 @@ class RaffleVerticalAdapter(
 
 
     override fun getItemCount(): Int {
-        return nameList.size
+        return itemList.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VerticalViewHolder {
@@ -55,20 +55,20 @@ class RaffleVerticalAdapter(
     }
 
     override fun onBindViewHolder(holder: VerticalViewHolder, position: Int) {
-        val name = nameList[position]
+        val item = itemList[position]
 
-        holder.iconView.loadImage(name.icon)
+        holder.iconView.loadImage(item.icon)
 
-        holder.nameView.text = name.name
+        holder.nameView.text = item.name
 
-        holder.quantityView.text = "数量：${name.quantity}"
+        holder.quantityView.text = "数量：${item.quantity}"
 
         // The fill colour set below only takes effect when the builder is applied after both
         // branches.
         val shapeBuilder = holder.joinView.shapeDrawableBuilder
 
         if (!notWinning) {
-            if (name.join) {
+            if (item.join) {
                 shapeBuilder.setSolidColor(Color.parseColor("#FFFB93"))
                 holder.joinView.text = "等待公布"
                 holder.joinView.setTextColor(Color.parseColor("#EE910A"))
@@ -86,20 +86,20 @@ class RaffleVerticalAdapter(
 
         // Each boost step adds to the base probability: 0 steps shows the base, 1 step adds 0.3,
         // and 2 or more add 0.6. For example, a base of 0.1 with one step shows 40%.
-        val elevateCount = name.elevateCount
+        val elevateCount = item.elevateCount
         when(elevateCount){
             0 -> {
                 holder.elevateView.text = "提升60%中奖率"
                 // toInt truncates rather than rounds, so 0.345 shows as 34%.
-                holder.winProbabilityView.text = "中奖率提升：${(name.winProbability * 100).toInt()}%"
+                holder.winProbabilityView.text = "中奖率提升：${(item.winProbability * 100).toInt()}%"
             }
             1 -> {
                 holder.elevateView.text = "提升30%中奖率"
-                holder.winProbabilityView.text = "中奖率提升：${((name.winProbability + 0.3) * 100).toInt()}%"
+                holder.winProbabilityView.text = "中奖率提升：${((item.winProbability + 0.3) * 100).toInt()}%"
             }
             else -> {
                 holder.elevateView.text = "已达最大中奖率"
-                holder.winProbabilityView.text = "中奖率提升：${((name.winProbability + 0.6) * 100).toInt()}%"
+                holder.winProbabilityView.text = "中奖率提升：${((item.winProbability + 0.6) * 100).toInt()}%"
             }
         }
 

@@ -142,8 +142,8 @@ class SkinShopFragment : Fragment() {
         val displayText =
             if (activity.getCoinAttempts() == 0) "${activity.getCoinCount()}"
             else "${activity.getCoinCount()}.${activity.getCoinAttempts()}"
-        coinTextView?.text = "$displayText/${mainActivity.getTimeoutMillis()}"
-        coinTextView?.highlightText("${mainActivity.getTimeoutMillis()}", R.color.color_coin)
+        coinTextView?.text = "$displayText/${mainActivity.getCoinTarget()}"
+        coinTextView?.highlightText("${mainActivity.getCoinTarget()}", R.color.color_coin)
         coinTextView?.let {
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(it, 8, 14, 2, TypedValue.COMPLEX_UNIT_SP)
         }
