@@ -62,7 +62,7 @@ class AdPlacement(val position: String) : AdCallback {
     fun init() {
         configProvider = ConfigProvider(YApplication.getAppContext())
         adConfig = loadConfig()
-        Logger.log("Adeye", "有bean   $adConfig   $position")
+        Logger.log(TAG, "有bean   $adConfig   $position")
     }
 
     /**
@@ -142,7 +142,7 @@ class AdPlacement(val position: String) : AdCallback {
 
     fun destroy() {
         if (::adWrapper.isInitialized) {
-            Logger.log("Adeye", "destroy：$position  $placementId")
+            Logger.log(TAG, "destroy：$position  $placementId")
             statsBuilder?.activity = null
             adResult = null
             adWrapper.destroy()
@@ -170,7 +170,7 @@ class AdPlacement(val position: String) : AdCallback {
         }
         val adResult = adResult?.ad ?: return false
 
-        Logger.log("Adeye", "adResult=${this.adResult}")
+        Logger.log(TAG, "adResult=${this.adResult}")
 
         // 获取广告类型 处理自渲染和模板的广告
         var canShow = false
@@ -224,7 +224,7 @@ class AdPlacement(val position: String) : AdCallback {
         }
         if (canShow) {
             if (::adWrapper.isInitialized) {
-                Logger.log("Adeye", "$position$shownPlacementId")
+                Logger.log(TAG, "$position$shownPlacementId")
                 // 加上已经展示过的标签 但是这个可能有问题
                 adShown = true
                 adWrapper.show()
@@ -338,7 +338,7 @@ class AdPlacement(val position: String) : AdCallback {
             placementId != adResult.requestItem.extra) {
             return
         }
-        Logger.log("Adeye", "onAdLoadedError：$position  ${adResult.exception?.message}")
+        Logger.log(TAG, "onAdLoadedError：$position  ${adResult.exception?.message}")
         EventBus.getDefault().post(AdLoadErrorEvent(adResult, placementId))
         // 删除一下正在加载状态
         AdCache.resetRequesting(position, placementId)

@@ -12,7 +12,7 @@ internal class AdDispatcher private constructor() {
         try {
             AdSender().send(adRequestList, adReqInfo)
         } catch (exception: Exception) {
-            AdLog.logError("AdSender", "request error=" + exception.message)
+            AdLog.logError(AdSender.TAG, "request error=" + exception.message)
         }
     }
 

@@ -153,8 +153,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun showToast(message: String){
-        val toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
-        toast.show()
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
     fun showCoinReward() {

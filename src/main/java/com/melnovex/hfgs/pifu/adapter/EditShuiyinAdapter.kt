@@ -15,13 +15,13 @@ class EditShuiyinAdapter :
     override fun convert(holder: BaseViewHolder, item: EditShuiyinBean.EditShuiyinListBean) {
         holder.setText(R.id.shuiyinTitle, item.title)
         holder.setText(R.id.shuiyinText,item.detail)
-        val imgGou:ImageView = holder.getView(R.id.imgGou)
+        val checkIcon:ImageView = holder.getView(R.id.imgGou)
         // Both branches set an image because holders are recycled; setting only one would leave a
         // stale tick from a previous row.
         if (item.isChecked) {
-            imgGou.setImageResource(R.mipmap.icon_yes)
+            checkIcon.setImageResource(R.mipmap.icon_yes)
         }else{
-            imgGou.setImageResource(R.mipmap.icon_no)
+            checkIcon.setImageResource(R.mipmap.icon_no)
         }
     }
 

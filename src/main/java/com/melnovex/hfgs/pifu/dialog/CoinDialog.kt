@@ -66,15 +66,15 @@ class CoinDialog : BaseDialog() {
         } ?: run {
             // -1 means unset. Zero coins or zero points is no reward.
             if (rewardCoins > 0 || rewardPoints > 0){
-                val coinsRs = if (rewardCoins > 0){
+                val rewardText = if (rewardCoins > 0){
                     rewardCoins.toString()
                 }else {
                     // Points are shown in tenths of a coin: 25 points shows as 2.5.
                     format(rewardPoints.toDouble() / 10)
                 }
                 val coinsText = view.findViewById<TextView>(R.id.tvCoinNum)
-                coinsText.text = "恭喜获得${coinsRs}金币！"
-                coinsText.highlightText(coinsRs, R.color.color_ff2150)
+                coinsText.text = "恭喜获得${rewardText}金币！"
+                coinsText.highlightText(rewardText, R.color.color_ff2150)
             } else {
                 val coinsText = view.findViewById<TextView>(R.id.tvCoinNum)
                 coinsText.text = "今天的奖励已领完\n请明天再来"
