@@ -118,10 +118,9 @@ class RewardVideoAdapter(callback: AdCallback, adRequestItem: AdRequestItem) : A
         // An empty stored value counts as missing, the same as an absent key.
         var uuid = preferences.getString("u_id", "")
         if (uuid.isNullOrEmpty()) {
-            val tmp = UUID.randomUUID().toString()
-            uuid = tmp
+            uuid = UUID.randomUUID().toString()
             preferences.edit().apply {
-                putString("u_id", tmp)
+                putString("u_id", uuid)
                 apply()
             }
         }

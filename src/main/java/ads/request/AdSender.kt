@@ -20,15 +20,13 @@ import java.lang.ref.WeakReference
 class AdSender {
     //对request list 做遍历操作标识。列表中的request item会根据条件被遍历到
     private var index = 0
-    private var callback: AdCallback? = null
 
     /**
      * 包装一个Callback，提供给每一个AdLoader，为每一个请求提供回调通知。
      */
     private fun createCallback(adRequestList: List<AdRequestItem>, adReqInfo: AdReqInfo):AdCallback {
         // Built again for each send, so it always holds that send's list and reqInfo.
-        callback = AdLoadCallback(adReqInfo, this, adRequestList)
-        return callback!!
+        return AdLoadCallback(adReqInfo, this, adRequestList)
     }
 
     /**
